@@ -1,0 +1,8 @@
+package com.cynelin.ectsclient.models;
+
+/**
+ * Has no fields, so an instance carries no data and serialises as {}.
+ */
+public class Dbh {
+
+}

@@ -401,8 +401,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         mMap = googleMap;
-        MapStyleOptions.loadRawResourceStyle(
-                MapPanel.this, R.raw.silver);
+        mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(
+                MapPanel.this, R.raw.silver));
         mMap.getUiSettings().setMapToolbarEnabled(false);
         mMap.getUiSettings().setMyLocationButtonEnabled(false);
         mMap.getUiSettings().setCompassEnabled(false);
@@ -687,6 +687,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
         mMap.setOnCameraIdleListener(mClusterManager);
         mMap.setOnMarkerClickListener(mClusterManager);
         mClusterManager.clearItems();
+        data.clear();
         MyItem myItem;
         VehicleModel vehicleModel;
         LocksModel locksModel;
@@ -697,6 +698,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
             // strings and must parse as doubles, or NumberFormatException is thrown.
             myItem = new MyItem(new LatLng(Double.parseDouble(vehicleModel.getLATITUDE()), Double.parseDouble(vehicleModel.getLONGITUDE())), vehicleModel.getREGNO(), vehicleModel.getCURRENTLOCATION(), 0, vehicleModel);
             mClusterManager.addItem(myItem);
+            data.add(myItem);
         }
 
         for(int index = 0; index < locksModelList.size(); index++){
@@ -704,6 +706,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
             // Item type 1 marks a lock and carries the LocksModel.
             myItem = new MyItem(new LatLng(Double.parseDouble(locksModel.getLATITUDE()), Double.parseDouble(locksModel.getLONGITUDE())), locksModel.getREGNO(), locksModel.getCURRENTLOCATION(), 1, locksModel);
             mClusterManager.addItem(myItem);
+            data.add(myItem);
         }
         // The custom renderer is set before cluster(), so the first drawing already uses it.
         mClusterManager.setRenderer(new CustomMapClusterRenderer(this, mMap, mClusterManager));

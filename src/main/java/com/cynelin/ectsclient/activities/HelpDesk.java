@@ -20,7 +20,9 @@ public class HelpDesk extends AppCompatActivity implements SwipeRefreshLayout.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help_desk);
         sessionManager = new Session_Manager(this);
+        setUpViews();
     }
 
     private void setUpViews() {

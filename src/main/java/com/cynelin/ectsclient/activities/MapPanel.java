@@ -789,8 +789,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                 // LinearInterpolator returns its input unchanged, so t is just the elapsed
                 // fraction of the 400 ms. For example, 200 ms elapsed gives t = 0.5, the midpoint
                 // between start and target.
-                float t = interpolator.getInterpolation((float) elapsed
-                        / duration);
+                float t = interpolator.getInterpolation(Math.min(1f, (float) elapsed
+                        / duration));
                 double lng = t * toPosition.longitude + (1 - t)
                         * startLatLng.longitude;
                 double lat = t * toPosition.latitude + (1 - t)

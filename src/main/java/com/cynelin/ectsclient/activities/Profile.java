@@ -200,6 +200,9 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         // which reads the session data again.
         if (view == more){
             showPopUpMenu(more);
+        }else if (view == fleet){
+            startActivity(new Intent(this,Fleet.class));
+            finish();
         }else if (view == trips){
             startActivity(new Intent(this,Trips.class));
             finish();

@@ -1,6 +1,7 @@
 package com.cynelin.ectsclient.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.activities.MissionDetails;
 import com.cynelin.ectsclient.models.MissionsModel;
 import com.cynelin.ectsclient.utils.MyDateUtil;
 import com.squareup.picasso.Picasso;
@@ -83,6 +85,13 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
                 .centerInside()
                 .resize(32, 32)
                 .into(holder.vehiclePic);
+
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, MissionDetails.class));
+            }
+        });
     }
 
     private String getVehicleIcon(Integer ignition, Integer groundSpeed, Integer gpsDirection, Integer unitType, Integer tripStatus) {

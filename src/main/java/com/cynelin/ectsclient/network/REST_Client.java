@@ -1,6 +1,8 @@
 package com.cynelin.ectsclient.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cynelin.ectsclient.R;
 
@@ -8,7 +10,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit clients for the main API and for billing. Both base URLs are settings in
- * res/values; the one without a Context reads them through the application object.
+ * res/values; the one without a Context reads them through the application object. Callbacks run
+ * on the main thread, where the screens touch their views.
  */
 public class REST_Client {
 
@@ -25,6 +28,6 @@ public class REST_Client {
     }
 
     private Retrofit build(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.cynelin.ectsclient.activities.LogIn;
 import com.cynelin.ectsclient.models.UserData;
 import com.google.gson.Gson;
 
@@ -94,7 +95,7 @@ public class Session_Manager {
     public void logOut() {
         String token = getFCMToken();
         preferences.edit().clear().putString(KEY_FCM_TOKEN, token).apply();
-        Intent intent = new Intent().setClassName(context, "com.cynelin.ectsclient.activities.LogIn");
+        Intent intent = new Intent(context, LogIn.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

@@ -1,0 +1,346 @@
+package com.cynelin.ectsclient.activities;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.frags.LocksFrag;
+import com.cynelin.ectsclient.frags.VehiclesFrag;
+import com.cynelin.ectsclient.utils.Session_Manager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fleet screen with two tabs, Vehicles and Locks. Every bottom button except "more" and "fleet"
+ * starts another screen and finishes this one. Splash opens it for a notification with the int
+ * "caller" (0 fleet alert, 1 trip alert) and the String "query", which are passed on to the
+ * matching alert search.
+ */
+public class Fleet extends AppCompatActivity implements View.OnClickListener,PopupMenu.OnMenuItemClickListener {
+    Button fleet, mapBtn, trips, driver, assets, more, missions;
+    ViewPager viewPager;
+    TabLayout tabs;
+    ViewPagerAdapter adapter;
+    Session_Manager sessionManager;
+    Menu menu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shares the Trips layout, which holds the same bottom bar, pager and tabs.
+        setContentView(R.layout.activity_trips);
+        getSupportActionBar().setTitle("Fleet");
+        sessionManager = new Session_Manager(this);
+
+        setUpViews();
+
+        // Only the first creation passes a notification on, so a recreated screen does not open
+        // the search again.
+        if (savedInstanceState == null) {
+            openNotification();
+        }
+    }
+
+    /**
+     * Caller 0 opens the fleet alert search and caller 1 the trip alert search, both with the
+     * same "query" and "caller". Without a "caller" extra (the bottom bars) nothing is opened.
+     */
+    private void openNotification() {
+        int caller = getIntent().getIntExtra("caller", -1);
+        String query = getIntent().getStringExtra("query");
+        Intent intent;
+        if (caller == 0) {
+            intent = new Intent(this, SearchFleetAlertResults.class);
+        } else if (caller == 1) {
+            intent = new Intent(this, SearchTripALertsResult.class);
+        } else {
+            return;
+        }
+        intent.putExtra("query", query);
+        intent.putExtra("caller", caller);
+        startActivity(intent);
+    }
+
+
+    private void setUpViews() {
+        fleet = (Button) findViewById(R.id.fleet);
+        trips = (Button) findViewById(R.id.trips);
+        driver = (Button) findViewById(R.id.drivers);
+        assets = (Button) findViewById(R.id.assets);
+        more = (Button) findViewById(R.id.more);
+        missions = (Button) findViewById(R.id.missions);
+        mapBtn = (Button) findViewById(R.id.map_btn);
+
+        missions.setOnClickListener(this);
+        fleet.setOnClickListener(this);
+        trips.setOnClickListener(this);
+        driver.setOnClickListener(this);
+        assets.setOnClickListener(this);
+        more.setOnClickListener(this);
+        mapBtn.setOnClickListener(this);
+
+        setUpViewWithDrawable(mapBtn, R.drawable.map);
+        // There is no selected fleet icon, so the Fleet button keeps its plain icon and is only
+        // marked by the orange text.
+        setUpViewWithDrawable(fleet, R.drawable.fleet);
+        fleet.setTextColor(Color.parseColor("#FF7B00"));
+        setUpViewWithDrawable(trips, R.drawable.trips);
+        setUpViewWithDrawable(driver, R.drawable.drivers);
+        setUpViewWithDrawable(assets, R.drawable.assets);
+        setUpViewWithDrawable(more, R.drawable.more);
+        setUpViewWithDrawable(missions, R.drawable.missions);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+
+        // Give the TabLayout the ViewPager
+        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs.setupWithViewPager(viewPager);
+        setUpViewPager();
+
+    }
+
+    public void setUpViewPager() {
+        // Tab positions: 0 is Vehicles and 1 is Locks. Search sends that position as "caller".
+        adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFrag(new VehiclesFrag(), "Vehicles");
+        adapter.addFrag(new LocksFrag(), "Locks");
+        viewPager.setAdapter(adapter);
+    }
+
+
+    /**
+     * The icon goes on the top side at its intrinsic size. A Button is also a TextView, so both
+     * branches run for a Button.
+     */
+    public void setUpViewWithDrawable(View view, int icon) {
+        if (view instanceof TextView) {
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(icon), null, null);
+        }
+        if (view instanceof Button){
+            ((Button) view).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(icon), null, null);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == more) {
+            showPopUpMenu(more);
+        } else if (view == fleet) {
+            // Clears the old pages before rebuilding, so the adapter keeps exactly two pages.
+            adapter.removeFrag();
+            setUpViewPager();
+        } else if(view == trips){
+            startActivity(new Intent(this, Trips.class));
+            finish();
+        }else if (view == missions) {
+            startActivity(new Intent(this, Missions.class));
+            finish();
+        } else if (view == driver) {
+            startActivity(new Intent(this, Drivers.class));
+            finish();
+        } else if (view == assets) {
+            startActivity(new Intent(this, Assets.class));
+            finish();
+        } else if (view == mapBtn) {
+            startActivity(new Intent(this, MapPanel.class));
+            finish();
+        }
+    }
+
+    private void shareApplication() {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out this App: Fleet Tracking on App Store  https://play.google.com/store/apps/details?id=com.example.fleettracking");
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+
+    private void logOut() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setMessage("Are you sure you want to log out?");
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Session_Manager sessionManager = new Session_Manager(Fleet.this);
+                sessionManager.logOut();
+            }
+        });
+        dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+        AlertDialog alert = dialogBuilder.create();
+        alert.show();
+    }
+
+    private void showPopUpMenu(View view) {
+        PopupMenu popupMenu = new PopupMenu(Fleet.this, view);
+        try {
+            // Force the popup helper to show item icons via reflection
+            Field[] fields = popupMenu.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if ("mPopup".equals(field.getName())) {
+                    field.setAccessible(true);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    Class<?> classPopupHelper = Class.forName(menuPopupHelper.getClass().getName());
+                    Method setForceIcons = classPopupHelper.getMethod("setForceShowIcon", boolean.class);
+                    setForceIcons.invoke(menuPopupHelper, true);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        popupMenu.setOnMenuItemClickListener(this);
+        popupMenu.inflate(R.menu.pop_up_menu);
+        popupMenu.show();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.about:
+                startActivity(new Intent(this, About.class));
+                return true;
+            case R.id.action_account:
+                startActivity(new Intent(this, Account.class));
+                return true;
+            case R.id.log_out:
+                logOut();
+                return true;
+
+            case R.id.share:
+                shareApplication();
+                return true;
+            case R.id.settings:
+                startActivity(new Intent(this, Settings.class));
+                return true;
+            case R.id.profile:
+                startActivity(new Intent(this, Profile.class));
+                return true;
+
+            default:
+                return false;
+        }
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Same items as Trips: the alerts icon and the search field.
+        getMenuInflater().inflate(R.menu.trips_menu,menu);
+        this.menu = menu;
+        // The flag is saved by Splash when a fleet alert notification arrives.
+        if(sessionManager.isNewFleetAlert()){
+            menu.findItem(R.id.action_notifications).setIcon(R.drawable.new_notification);
+        }
+        // Get the SearchView and set the searchable configuration
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        searchView.setIconifiedByDefault(false);
+    searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        @Override
+        public boolean onQueryTextSubmit(String s) {
+            // Opens SearchFleetResult with the query and the current tab index as "caller":
+            // 0 searches vehicles, 1 searches locks.
+            Intent intent = new Intent(Fleet.this, SearchFleetResult.class);
+            intent.putExtra("caller",viewPager.getCurrentItem());
+            intent.putExtra(SearchManager.QUERY, s);
+            intent.setAction(Intent.ACTION_SEARCH);
+            startActivity(intent);
+            return true;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String s) {
+            return false;
+        }
+    });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == R.id.action_notifications){
+            // No permission guards the fleet alerts in the code, so they always open. Opening them
+            // clears the saved new-alert flag and resets the icon.
+            Intent intent = new Intent(this, TripAlerts.class);
+            intent.putExtra("fleet", true);
+            startActivity(intent);
+            sessionManager.saveNewFleetAlert(false);
+            MenuItem m = menu.findItem(R.id.action_notifications);
+            m.setIcon(R.drawable.notifications);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Keeps two parallel lists, where the same index gives a page's fragment and its title.
+     */
+    private class ViewPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
+
+        ViewPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
+        }
+
+        void addFrag(Fragment fragment, String title) {
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
+        }
+
+        void removeFrag() {
+            mFragmentList.clear();
+            Log.e("size", String.valueOf(mFragmentList.size()));
+            adapter.notifyDataSetChanged();
+            mFragmentTitleList.clear();
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return mFragmentList.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitleList.get(position);
+        }
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.cynelin.ectsclient.activities;
+
+import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
+import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cynelin.ectsclient.AppRunner;
+import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.models.MyItem;
+import com.cynelin.ectsclient.utils.Session_Manager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The map after log-in: markers, map type, live updates, the bottom bar and the more menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapPanelTest {
+    BackendServer backend;
+    MapPanel map;
+    GoogleMap googleMap;
+    ClusterManager<MyItem> clusters;
+
+    @Before
+    public void openTheMap() throws Exception {
+        backend = AppRunner.startBackend();
+        AppRunner.signIn(AppRunner.ADMIN);
+        map = (MapPanel) AppRunner.launch();
+        waitUntil(() -> field(map, "mClusterManager") != null);
+        clusters = field(map, "mClusterManager");
+        googleMap = field(map, "mMap");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void vehiclesAndLocksBecomeMarkersThatLiveReportsMove() throws Exception {
+        assertEquals(12 + 4, clusters.getAlgorithm().getItems().size());
+        waitUntil(() -> !googleMap.getMarkers().isEmpty());
+        AppRunner.screenshot(map, "map");
+        MyItem item = null;
+        for (MyItem candidate : clusters.getAlgorithm().getItems()) {
+            if (candidate.getCaller() == 0 && candidate.getMarker() != null) {
+                item = candidate;
+            }
+        }
+        assertNotNull("a vehicle with its own marker", item);
+        AppRunner.report(item.getVehicleModel().getUNITID(), -0.5, 37.0, 60, "Sagana");
+        MyItem moved = item;
+        waitUntil(() -> {
+            shadowOf(map.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return moved.getMarker().getPosition().equals(new LatLng(-0.5, 37.0));
+        });
+        assertEquals("Sagana", moved.getMarker().getSnippet());
+    }
+
+    @Test
+    public void theMapTypeMenuChangesTheMapType() {
+        map.findViewById(R.id.map_type).performClick();
+        clickPopupItem("Satellite");
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap.getMapType());
+        map.findViewById(R.id.map_type).performClick();
+        clickPopupItem("Hybrid");
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, googleMap.getMapType());
+    }
+
+    @Test
+    public void theBottomBarOpensEachSection() {
+        int[] buttons = {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets, R.id.missions};
+        Class<?>[] screens = {Fleet.class, Trips.class, Drivers.class, Assets.class, Missions.class};
+        for (int i = 0; i < buttons.length; i++) {
+            map.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theMoreMenuOpensTheOtherScreensSharesAndLogsOut() {
+        String[] items = {"Account", "Settings", "Profile", "About"};
+        Class<?>[] screens = {Account.class, Settings.class, Profile.class, About.class};
+        for (int i = 0; i < items.length; i++) {
+            map.findViewById(R.id.more).performClick();
+            clickPopupItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+        }
+        map.findViewById(R.id.more).performClick();
+        clickPopupItem("Share");
+        assertEquals(Intent.ACTION_SEND, shadowOf(map).getNextStartedActivity().getAction());
+
+        map.findViewById(R.id.more).performClick();
+        clickPopupItem("Log out");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertFalse(new Session_Manager(map).isLoggedIn());
+        assertEquals(LogIn.class.getName(), shadowOf(AppRunner.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+}

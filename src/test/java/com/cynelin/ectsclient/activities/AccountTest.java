@@ -1,0 +1,113 @@
+package com.cynelin.ectsclient.activities;
+
+import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
+import static com.cynelin.ectsclient.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cynelin.ectsclient.AppRunner;
+import com.cynelin.ectsclient.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** Account: the balance and paged credit history from billing, and the M-Pesa pay flow. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+    BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppRunner.startBackend();
+        AppRunner.signIn(AppRunner.ADMIN);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theBalanceAndCreditsLoadTenAPageAndRefreshFromTheStart() throws Exception {
+        MapPanel map = (MapPanel) AppRunner.launch();
+        map.findViewById(R.id.more).performClick();
+        clickPopupItem("Account");
+        Account account = (Account) AppRunner.next();
+        waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
+        assertEquals("KES", account.currency.getText().toString());
+        assertEquals("45,250", account.outstandingBalanceTextView.getText().toString());
+        AppRunner.screenshot(account, "account");
+        String first = AppRunner.visibleText(account.recyclerView);
+        assertTrue(first, first.contains("SCB7KQ2M1P") && first.contains("KES 55,000"));
+
+        account.recyclerView.scrollToPosition(9);
+        waitUntil(() -> account.adapter.getItemCount() == 12);
+        assertEquals("SAL1ZZ2D1X", account.transactionModelList.get(11).getTransactionReference());
+
+        account.onRefresh();
+        waitUntil(() -> !account.swipeRefreshLayout.isRefreshing());
+        assertEquals(10, account.adapter.getItemCount());
+        assertEquals("SCB7KQ2M1P", account.transactionModelList.get(0).getTransactionReference());
+    }
+
+    @Test
+    public void payChecksTheNumberAndShowsWhatBillingAnswers() throws Exception {
+        Account account = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
+        waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
+
+        AlertDialog phone = pay(account);
+        EditText input = phone.findViewById(R.id.phone);
+        assertEquals("254722100001", input.getText().toString());
+        input.setText("0722100001");
+        phone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertNotNull(input.getError());
+        assertSame(phone, ShadowDialog.getLatestDialog());
+
+        assertEquals("Operation has failed. Please try again", payWith(account, "254 722 100 001"));
+        backend.setPaid(true);
+        assertEquals("Please wait to enter Mpesa PIN.", payWith(account, "254722100001"));
+
+        account.outstandingBalancing = 80000f;
+        account.paymentButton.performClick();
+        AlertDialog partial = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You are about to pay 70,000/= (Max limit) through M-Pesa. Proceed?",
+                ((TextView) partial.findViewById(android.R.id.message)).getText().toString());
+        partial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.phone));
+    }
+
+    private AlertDialog pay(Account account) {
+        account.paymentButton.performClick();
+        AppRunner.idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Pays with this number and returns the message of the dialog that answers. */
+    private String payWith(Account account, String number) throws Exception {
+        AlertDialog phone = pay(account);
+        ((EditText) phone.findViewById(R.id.phone)).setText(number);
+        phone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != phone && !account.swipeRefreshLayout.isRefreshing());
+        AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
+    }
+}

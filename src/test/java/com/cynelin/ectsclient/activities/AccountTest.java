@@ -85,8 +85,10 @@ public class AccountTest {
         backend.setPaid(true);
         assertEquals("Please wait to enter Mpesa PIN.", payWith(account, "254722100001"));
 
-        account.outstandingBalancing = 80000f;
-        account.paymentButton.performClick();
+        AppRunner.signIn("ops@coastline.test");     // Coastline Movers owes 82,400
+        Account coastline = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
+        waitUntil(() -> !coastline.swipeRefreshLayout.isRefreshing() && coastline.outstandingBalancing != null);
+        coastline.paymentButton.performClick();
         AlertDialog partial = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("You are about to pay 70,000/= (Max limit) through M-Pesa. Proceed?",
                 ((TextView) partial.findViewById(android.R.id.message)).getText().toString());

@@ -170,10 +170,11 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
             Session_Manager sessionManager = new Session_Manager(FleetAlertDetails.this);
             UserData userData = sessionManager.getUserData();
 
-            // The second argument is sent as "0", and the last as the literal "1".
+            // The second argument is the "status" extra (0 new, 1 viewed), and the last is the
+            // literal "1".
             Call<ResponseBody> call_double = service.getFleetUnitAlerts(
                     getIntent().getStringExtra("serial"),
-                    String.valueOf(0),
+                    String.valueOf(getIntent().getIntExtra("status", 0)),
                     userData.getUSERID(),
                     userData.getAccessType(),
                     userData.getRAID(),

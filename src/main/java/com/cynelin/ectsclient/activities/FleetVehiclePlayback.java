@@ -141,7 +141,7 @@ public class FleetVehiclePlayback extends AppCompatActivity
         // This is a one-element array so the anonymous listener can replace the Calendar. A
         // captured local must be effectively final.
         final Calendar[] newDate = {Calendar.getInstance()};
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         DatePickerDialog fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newDate[0] = Calendar.getInstance();
@@ -247,10 +247,11 @@ public class FleetVehiclePlayback extends AppCompatActivity
     }
 
     /**
-     * Points are appended to the route field, which is not cleared here. Points from an earlier
-     * submit stay in it.
+     * The route and the map are cleared first, so an earlier submit's points do not stay.
      */
     private void setUpViewsWithData(List<InTripModel> dataList) {
+        route.clear();
+        mMap.clear();
         // draw the start and end marker
         for (int i = 0; i < dataList.size(); i++) {
             // Double.valueOf throws NumberFormatException on a non-numeric coordinate, and nothing

@@ -150,8 +150,8 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
 
         else {
 
-            // The locks list is gated by the same FT_VEHICLES permission as the vehicle list.
-            if (sessionManager.getPermissions().contains("FT_VEHICLES")) {
+            // The locks list is gated by FT_LOCKS, as the Locks tab is.
+            if (sessionManager.getPermissions().contains("FT_LOCKS")) {
 
                 locksAdapter = new LocksAdapter(this, locksModelList);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -188,8 +188,7 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Only vehicle mode (caller 0) clears the list and reloads from offset 0. In locks mode a
-     * swipe only hides the empty-state text.
+     * Clears the list of the current mode and reloads it from offset 0.
      */
     @Override
     public void onRefresh() {
@@ -198,6 +197,10 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
             vehicleModelList.clear();
             vehiclesAdapter.notifyDataSetChanged();
             getVehicles(0, 10);
+        } else {
+            locksModelList.clear();
+            locksAdapter.notifyDataSetChanged();
+            getLocks(0, 10);
         }
     }
 

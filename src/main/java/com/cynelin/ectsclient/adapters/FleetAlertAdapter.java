@@ -83,9 +83,10 @@ public class FleetAlertAdapter extends RecyclerView.Adapter<FleetAlertAdapter.my
 
 
                 Intent fleetAlertIntent = new Intent(context, FleetAlertDetails.class);
-                // The unit id goes as a string under "serial", with the full model as JSON under
-                // "data".
+                // The unit id goes as a string under "serial", the viewed flag of this list under
+                // "status", with the full model as JSON under "data".
                 fleetAlertIntent.putExtra("serial", String.valueOf(model.getUNITID()));
+                fleetAlertIntent.putExtra("status", caller);
                 fleetAlertIntent.putExtra("data", gson.toJson(model));
                 context.startActivity(fleetAlertIntent);
             }

@@ -1,0 +1,236 @@
+package com.cynelin.ectsclient.activities;
+
+import static com.cynelin.ectsclient.AppRunner.visibleText;
+import static com.cynelin.ectsclient.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cynelin.ectsclient.AppRunner;
+import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.utils.Session_Manager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** Fleet's Vehicles and Locks tabs, its search, its alerts and the fleet alert notification. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FleetTest {
+    BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppRunner.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** From the launcher: the map, then Fleet on its bottom bar. */
+    static Fleet openFleet(String user) throws Exception {
+        AppRunner.signIn(user);
+        AppRunner.launch().findViewById(R.id.fleet).performClick();
+        return (Fleet) AppRunner.next();
+    }
+
+    static Fragment page(ViewPager pager, int tab) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    /** Lets queued frames run, so the lists lay out their new rows. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        settle();
+        return list.getAdapter().getItemCount();
+    }
+
+    static int iconOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** Submits a query in the search field of the screen's action bar. */
+    static void search(FragmentActivity screen, String query) {
+        settle();
+        Toolbar bar = AppRunner.find(screen.getWindow().getDecorView(), Toolbar.class);
+        View field = bar.getMenu().findItem(R.id.action_search).getActionView();
+        ((SearchView) field).setQuery(query, true);
+    }
+
+    @Test
+    public void theVehiclesTabPagesRefreshesAndFollowsLiveReports() throws Exception {
+        Fleet fleet = openFleet(AppRunner.ADMIN);
+        Fragment vehicles = page(fleet.viewPager, 0);
+        RecyclerView list = vehicles.getView().findViewById(R.id.vehicles_recycler);
+        waitUntil(() -> count(list) == 10);
+        AppRunner.screenshot(fleet, "fleet-vehicles");
+        list.scrollToPosition(9);
+        waitUntil(() -> count(list) == 12);
+
+        ((SwipeRefreshLayout.OnRefreshListener) vehicles).onRefresh();
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitUntil(() -> count(list) == 10);
+
+        AppRunner.report("358480081523001", -0.5, 37.0, 60, "Sagana");
+        waitUntil(() -> visibleText(row(list, 0)).contains("Sagana"));
+        assertTrue(visibleText(row(list, 0)).contains("60 Km/h"));
+    }
+
+    @Test
+    public void aLocksOnlyUserIsDeniedVehiclesButSeesLocksWithBatteryAndSeal() throws Exception {
+        AppRunner.signIn(AppRunner.LIMITED);
+        View map = AppRunner.launch().findViewById(R.id.fleet);
+        int shown = ShadowDialog.getShownDialogs().size();
+        map.performClick();
+        Fleet fleet = (Fleet) AppRunner.next();
+        androidx.appcompat.app.AlertDialog denied = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("ACCESS DENIED!!!", ((TextView) denied.findViewById(android.R.id.message)).getText().toString());
+
+        fleet.viewPager.setCurrentItem(1);
+        RecyclerView list = page(fleet.viewPager, 1).getView().findViewById(R.id.locks_recycler);
+        waitUntil(() -> count(list) == 4);
+        AppRunner.screenshot(fleet, "fleet-locks");
+        String[] battery = {"82%", "64%", "47%", "18% (3.5v)"};
+        int[] icons = {R.drawable.battery_90, R.drawable.battery_80, R.drawable.battery_50, R.drawable.battery_20};
+        for (int i = 0; i < 4; i++) {
+            TextView percentage = row(list, i).findViewById(R.id.lock_percentage);
+            assertEquals(battery[i], percentage.getText().toString());
+            assertEquals(icons[i], iconOf(percentage.getCompoundDrawables()[2]));
+        }
+        android.widget.ImageView sealed = row(list, 3).findViewById(R.id.lock_pic);
+        assertEquals(R.drawable.unlocked, iconOf(sealed.getDrawable()));
+
+        AppRunner.report("EL2101445", -0.5, 37.0, 60, "Sagana");
+        waitUntil(() -> visibleText(row(list, 0)).contains("Sagana"));
+        assertTrue(visibleText(row(list, 0)).contains("60 Km/h"));
+    }
+
+    @Test
+    public void searchOnEitherTabListsMatchesOrShowsNoData() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        Fleet fleet = (Fleet) AppRunner.start(new Intent(AppRunner.app(), Fleet.class));
+        search(fleet, "KDA");
+        SearchFleetResult vehicles = (SearchFleetResult) AppRunner.next();
+        waitUntil(() -> count(vehicles.recyclerView) == 1);
+        assertTrue(visibleText(row(vehicles.recyclerView, 0)).contains("KDA 507K"));
+
+        fleet.viewPager.setCurrentItem(1);
+        search(fleet, "nothing like this");
+        SearchFleetResult locks = (SearchFleetResult) AppRunner.next();
+        assertEquals(1, locks.caller);
+        waitUntil(() -> locks.noData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aLockSearchNeedsOnlyLockRightsAndPullToRefreshReloadsIt() throws Exception {
+        AppRunner.signIn(AppRunner.LIMITED);
+        Fleet fleet = (Fleet) AppRunner.start(new Intent(AppRunner.app(), Fleet.class));
+        fleet.viewPager.setCurrentItem(1);
+        search(fleet, "CL3300120");
+        SearchFleetResult locks = (SearchFleetResult) AppRunner.next();
+        waitUntil(() -> count(locks.recyclerView) == 1);
+        assertTrue(visibleText(row(locks.recyclerView, 0)).contains("Embakasi ICD yard"));
+
+        AppRunner.report("CL3300120", -1.0, 37.1, 0, "Thika Depot");
+        locks.onRefresh();
+        waitUntil(() -> count(locks.recyclerView) == 1 && visibleText(row(locks.recyclerView, 0)).contains("Thika Depot"));
+    }
+
+    @Test
+    public void fleetAlertsListNewAndViewedUnitsAndATappedAlertIsFocused() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        Fleet fleet = (Fleet) AppRunner.start(new Intent(AppRunner.app(), Fleet.class));
+        shadowOf(fleet).clickMenuItem(R.id.action_notifications);
+        TripAlerts alerts = (TripAlerts) AppRunner.next();
+        assertEquals("Fleet Alerts", alerts.getSupportActionBar().getTitle());
+        RecyclerView fresh = page(alerts.viewPager, 0).getView().findViewById(R.id.sims_recycler);
+        RecyclerView viewed = page(alerts.viewPager, 1).getView().findViewById(R.id.sims_recycler);
+        waitUntil(() -> count(fresh) == 3 && count(viewed) == 2);
+        assertTrue(visibleText(row(fresh, 0)).contains("KDB 119T"));
+        AppRunner.screenshot(alerts, "fleet-alerts");
+
+        row(fresh, 0).performClick();
+        FleetAlertDetails details = (FleetAlertDetails) AppRunner.next();
+        GoogleMap map = AppRunner.field(details, "mMap");
+        waitUntil(() -> count(details.recyclerView) == 2);
+        assertEquals(2, map.getMarkers().size());
+        AppRunner.screenshot(details, "fleet-alert-details");
+        row(details.recyclerView, 1).performClick();
+        Marker focused = map.getMarkers().get(0);
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(new LatLng(-1.3010, 36.8420), focused.getPosition());
+        assertEquals(focused.getPosition(), map.getCameraPosition().target);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, details.sheetBehavior.getState());
+
+        row(viewed, 0).performClick();
+        FleetAlertDetails viewedDetails = (FleetAlertDetails) AppRunner.next();
+        waitUntil(() -> count(viewedDetails.recyclerView) == 1);
+        assertTrue(visibleText(row(viewedDetails.recyclerView, 0)).contains("Left Eldoret depot"));
+
+        search(alerts, "idling");
+        Intent searched = shadowOf(alerts).getNextStartedActivity();
+        assertEquals(SearchFleetAlertResults.class.getName(), searched.getComponent().getClassName());
+        assertEquals("idling", searched.getStringExtra(SearchManager.QUERY));
+        assertEquals(0, searched.getIntExtra("caller", -1));
+    }
+
+    @Test
+    public void aFleetAlertNotificationOpensItsResultsAndFlagsTheAlertsIcon() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        Intent tap = new Intent(AppRunner.app(), Splash.class).putExtra("type", "0").putExtra("item", "Nakuru");
+        AppRunner.start(tap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppRunner.app().getResources().getInteger(R.integer.splash_delay)));
+        Fleet fleet = (Fleet) AppRunner.next();
+        SearchFleetAlertResults results = (SearchFleetAlertResults) AppRunner.next();
+        waitUntil(() -> count(results.recyclerView) == 1);
+        assertTrue(visibleText(row(results.recyclerView, 0)).contains("KCM 670L"));
+
+        assertEquals(R.drawable.new_notification, iconOf(fleet.menu.findItem(R.id.action_notifications).getIcon()));
+        shadowOf(fleet).clickMenuItem(R.id.action_notifications);
+        assertEquals(TripAlerts.class.getName(), shadowOf(fleet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(R.drawable.notifications, iconOf(fleet.menu.findItem(R.id.action_notifications).getIcon()));
+        assertFalse(new Session_Manager(fleet).isNewFleetAlert());
+    }
+}

@@ -249,7 +249,8 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
 
     /**
      * Called by DriversAdapter once the user confirms. position is where the row was bound; a row
-     * from the search results is not at that place in this list, so the list reloads instead.
+     * from the search results is not at that place in this list, so the list and the search
+     * results reload instead.
      */
     public void deleteDriver(final DriversModel model, final int position) {
         Is_Online isOnline = new Is_Online(Drivers.this);
@@ -272,6 +273,8 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
                                     adapter.notifyItemRangeChanged(position, driversList.size() - position);
                                 } else {
                                     onRefresh();
+                                    if (SearchDriversResult.instance != null)
+                                        SearchDriversResult.instance.onRefresh();
                                 }
                             }
                         } catch (IOException e) {

@@ -81,12 +81,15 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
      */
     TextView noData;
     int caller;
+    /** Set in onCreate. Drivers.deleteDriver reloads these results after a delete made from them. */
+    static SearchDriversResult instance;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_drivers_result);
+        instance = this;
         Intent intent = getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             query = intent.getStringExtra(SearchManager.QUERY);

@@ -101,6 +101,8 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
     }
 
     private void setUpRecycler(){
+        // Tapping Missions reattaches this fragment and makes its view again: start from no rows.
+        missionsModels.clear();
         adapter = new MissionsAdapter(getActivity(), missionsModels);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

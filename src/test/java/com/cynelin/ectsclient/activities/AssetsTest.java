@@ -1,0 +1,146 @@
+package com.cynelin.ectsclient.activities;
+
+import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.visibleText;
+import static com.cynelin.ectsclient.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynelin.ectsclient.AppRunner;
+import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.frags.AssetVehicleFrag;
+import com.cynelin.ectsclient.frags.DevicesFrag;
+import com.cynelin.ectsclient.frags.SimsFrag;
+import com.cynelin.ectsclient.models.AssetVehicleModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Assets from the map's bottom bar: the Vehicles, Devices and SIMs tabs, their details and search. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AssetsTest {
+    BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppRunner.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static Assets openAssets(String user) throws Exception {
+        AppRunner.signIn(user);
+        AppRunner.launch().findViewById(R.id.assets).performClick();
+        return (Assets) AppRunner.next();
+    }
+
+    static <T extends Fragment> T tab(Assets assets, int position, Class<T> type) {
+        ((TabLayout) assets.findViewById(R.id.tabs)).getTabAt(position).select();
+        AppRunner.idle();
+        for (Fragment fragment : assets.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits for a page of 10, taps the first row and returns the screen it opens. */
+    static Activity openFirstRow(Fragment tab, String rowsField) throws Exception {
+        List<?> rows = field(tab, rowsField);
+        RecyclerView list = field(tab, "recyclerView");
+        waitUntil(() -> rows.size() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        return AppRunner.next();
+    }
+
+    static SearchAssetResult search(Assets assets, String query) throws Exception {
+        Toolbar bar = AppRunner.find(assets.getWindow().getDecorView(), Toolbar.class);
+        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, true);
+        return (SearchAssetResult) AppRunner.next();
+    }
+
+    @Test
+    public void eachTabPagesAndOpensItsDetails() throws Exception {
+        Assets assets = openAssets(AppRunner.ADMIN);
+        AssetVehicleFrag vehicles = tab(assets, 0, AssetVehicleFrag.class);
+        AppRunner.screenshot(assets, "assets_vehicles");
+        Activity details = openFirstRow(vehicles, "vehicleModelList");
+        waitUntil(() -> visibleText(details.getWindow().getDecorView()).contains("JALFVZ34S07000011"));
+        String text = visibleText(details.getWindow().getDecorView());
+        assertTrue(text, text.contains("KCQ 214M") && text.contains("Isuzu") && text.contains("Savanna Haulage Ltd") && text.contains("Joseph Kamau") && text.contains("EL2101445"));
+        AppRunner.screenshot(details, "vehicle_details");
+        List<AssetVehicleModel> rows = field(vehicles, "vehicleModelList");
+        ((RecyclerView.OnScrollListener) field(vehicles, "scrollListener")).onScrolled(field(vehicles, "recyclerView"), 0, 100);
+        waitUntil(() -> rows.size() == 12);
+        assertEquals("KDE 318G", rows.get(11).getrEGNO());
+
+        DevicesFrag devices = tab(assets, 1, DevicesFrag.class);
+        Activity device = openFirstRow(devices, "locksModelList");
+        assertTrue(device instanceof DeviceMoreInfo);
+        text = visibleText(device.getWindow().getDecorView());
+        assertTrue(text, text.contains("358480081523001") && text.contains("254711000101") && text.contains("Active"));
+
+        SimsFrag sims = tab(assets, 2, SimsFrag.class);
+        Activity sim = openFirstRow(sims, "locksModelList");
+        assertTrue(sim instanceof SimMoreInfo);
+        text = visibleText(sim.getWindow().getDecorView());
+        assertTrue(text, text.contains("254711000101") && text.contains("1101") && text.contains("71150101"));
+    }
+
+    @Test
+    public void searchOnEachTabFindsItsOwnKind() throws Exception {
+        Assets assets = openAssets(AppRunner.ADMIN);
+        tab(assets, 0, AssetVehicleFrag.class);
+        SearchAssetResult found = search(assets, "KDB");
+        waitUntil(() -> found.vehicleModelList.size() == 1);
+        assertEquals("KDB 119T", found.vehicleModelList.get(0).getrEGNO());
+
+        tab(assets, 1, DevicesFrag.class);
+        SearchAssetResult devices = search(assets, "523007");
+        waitUntil(() -> devices.deviceModelList.size() == 1);
+        assertEquals("358480081523007", devices.deviceModelList.get(0).getSERIALNUMBER());
+
+        tab(assets, 2, SimsFrag.class);
+        SearchAssetResult sims = search(assets, "254711000103");
+        waitUntil(() -> sims.simsModelList.size() == 1);
+        assertEquals(1103, (int) sims.simsModelList.get(0).getPIN());
+    }
+
+    @Test
+    public void devicesAndSimsNeedTheirPermissions() throws Exception {
+        Assets assets = openAssets(AppRunner.LIMITED);
+        AssetVehicleFrag vehicles = tab(assets, 0, AssetVehicleFrag.class);
+        waitUntil(() -> ((List<?>) field(vehicles, "vehicleModelList")).size() == 10);
+        assertNull(field(tab(assets, 1, DevicesFrag.class), "adapter"));
+        assertNull(field(tab(assets, 2, SimsFrag.class), "adapter"));
+        assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ACCESS DENIED!!!"));
+        assertNull(search(assets, "2547").simsAdapter);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

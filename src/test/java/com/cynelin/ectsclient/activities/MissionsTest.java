@@ -1,0 +1,121 @@
+package com.cynelin.ectsclient.activities;
+
+import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
+import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynelin.ectsclient.AppRunner;
+import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.models.MissionsModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Missions from the map's bottom bar: the two tabs, a row's details, the bottom bar and the more menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MissionsTest {
+    BackendServer backend;
+    Missions missions;
+
+    @Before
+    public void openMissions() throws Exception {
+        backend = AppRunner.startBackend();
+        AppRunner.signIn(AppRunner.ADMIN);
+        AppRunner.launch().findViewById(R.id.missions).performClick();
+        missions = (Missions) AppRunner.next();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The rows of the tab whose fragment was told this "is_viewed" value. */
+    List<MissionsModel> tab(String isViewed) {
+        for (Fragment fragment : missions.getSupportFragmentManager().getFragments()) {
+            if (isViewed.equals(fragment.getArguments().getString("is_viewed"))) {
+                return field(fragment, "missionsModels");
+            }
+        }
+        throw new AssertionError("no tab " + isViewed);
+    }
+
+    @Test
+    public void ongoingAndEndedTabsListTheirMissionsAndARowOpensItsDetails() throws Exception {
+        waitUntil(() -> tab("1").size() == 2 && tab("0").size() == 2);
+        assertEquals("KDB 119T", tab("1").get(0).getREGNO());
+        assertEquals("KCP 774F", tab("1").get(1).getREGNO());
+        assertEquals("KCU 455D", tab("0").get(0).getREGNO());
+        assertEquals("Machakos Town", tab("0").get(1).getCURRENTLOCATION());
+        AppRunner.screenshot(missions, "missions");
+
+        RecyclerView list = field(missions.getSupportFragmentManager().getFragments().get(0), "recyclerView");
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        assertTrue(AppRunner.next() instanceof MissionDetails);
+    }
+
+    @Test
+    public void theBottomBarOpensEachSectionAndMissionsReloadsItsTabs() throws Exception {
+        int[] buttons = {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets};
+        Class<?>[] screens = {Fleet.class, Trips.class, Drivers.class, Assets.class};
+        for (int i = 0; i < buttons.length; i++) {
+            missions.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(missions).getNextStartedActivity().getComponent().getClassName());
+        }
+        waitUntil(() -> tab("1").size() == 2);
+        missions.findViewById(R.id.missions).performClick();
+        AppRunner.idle();
+        waitUntil(() -> tab("1").size() + tab("0").size() >= 4);
+        Thread.sleep(300);
+        AppRunner.idle();
+        assertEquals(2, tab("1").size());
+        assertEquals(2, tab("0").size());
+    }
+
+    @Test
+    public void theMoreMenuOpensProfileAndAboutSharesAndLogOutClosesTheScreen() throws Exception {
+        String[] items = {"Profile", "About"};
+        Class<?>[] screens = {Profile.class, About.class};
+        for (int i = 0; i < items.length; i++) {
+            missions.findViewById(R.id.more).performClick();
+            clickPopupItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(missions).getNextStartedActivity().getComponent().getClassName());
+        }
+        missions.findViewById(R.id.more).performClick();
+        clickPopupItem("Share");
+        assertEquals(Intent.ACTION_SEND, shadowOf(missions).getNextStartedActivity().getAction());
+        missions.findViewById(R.id.more).performClick();
+        clickPopupItem("Settings");
+        assertNull(shadowOf(missions).getNextStartedActivity());
+
+        missions.findViewById(R.id.more).performClick();
+        clickPopupItem("Log out");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+        assertTrue(missions.isFinishing());
+    }
+}

@@ -36,8 +36,8 @@ import java.util.List;
 /**
  * Fleet screen with two tabs, Vehicles and Locks. Every bottom button except "more" and "fleet"
  * starts another screen and finishes this one. Splash opens it for a notification with the int
- * "caller" (0 fleet alert, 1 trip alert) and the String "query", which are passed on to the
- * matching alert search.
+ * "caller" (0 fleet alert, 1 trip alert), which picks the alert search, and the String "query",
+ * which is passed on to it.
  */
 public class Fleet extends AppCompatActivity implements View.OnClickListener,PopupMenu.OnMenuItemClickListener {
     Button fleet, mapBtn, trips, driver, assets, more, missions;
@@ -66,7 +66,8 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
 
     /**
      * Caller 0 opens the fleet alert search and caller 1 the trip alert search, both with the
-     * same "query" and "caller". Without a "caller" extra (the bottom bars) nothing is opened.
+     * same "query". Both searches read their "caller" as is_viewed, so they get 0: a notification
+     * is about a new alert. Without a "caller" extra (the bottom bars) nothing is opened.
      */
     private void openNotification() {
         int caller = getIntent().getIntExtra("caller", -1);
@@ -80,7 +81,7 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
             return;
         }
         intent.putExtra("query", query);
-        intent.putExtra("caller", caller);
+        intent.putExtra("caller", 0);
         startActivity(intent);
     }
 

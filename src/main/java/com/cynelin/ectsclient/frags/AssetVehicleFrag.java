@@ -113,6 +113,9 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void setUpRecycler() {
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        vehicleModelList.clear();
         adapter = new AssetVehicleAdapter(getActivity(), vehicleModelList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

@@ -113,6 +113,9 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     }
 
     private void setUpRecycler() {
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        locksModelList.clear();
         adapter = new DeviceAdapter(getActivity(), locksModelList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

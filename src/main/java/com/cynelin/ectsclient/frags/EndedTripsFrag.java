@@ -108,6 +108,9 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void setUpRecycler(){
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        ongoingTripsModels.clear();
         adapter = new EndedTripsAdapter(getActivity(), ongoingTripsModels);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         int margin = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

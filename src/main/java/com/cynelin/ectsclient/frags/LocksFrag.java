@@ -107,6 +107,9 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
     }
 
     private void setUpRecycler(){
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        locksModelList.clear();
         adapter = new LocksAdapter(getActivity(), locksModelList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

@@ -130,8 +130,9 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
 
     private void setUpRecycler() {
-
-
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        ongoingTripsModels.clear();
         adapter = new OngoingTripsAdapter(getActivity(), ongoingTripsModels);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

@@ -117,7 +117,9 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     }
 
     private void setUpRecycler() {
-
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        locksModelList.clear();
         adapter = new SimsAdapter(getActivity(), locksModelList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

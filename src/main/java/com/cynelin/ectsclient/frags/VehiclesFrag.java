@@ -113,6 +113,9 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void setUpRecycler() {
+        // A re-attached fragment (its tab or section shown again) makes its view again: start
+        // from no rows.
+        vehicleModelList.clear();
         adapter = new VehiclesAdapter(getActivity(), vehicleModelList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int divider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);

@@ -111,6 +111,11 @@ public class AssetsTest {
         assertTrue(sim instanceof SimMoreInfo);
         text = visibleText(sim.getWindow().getDecorView());
         assertTrue(text, text.contains("254711000101") && text.contains("1101") && text.contains("71150101"));
+
+        // Back on Vehicles, its detached fragment makes its view again and reloads the first page.
+        List<AssetVehicleModel> again = field(tab(assets, 0, AssetVehicleFrag.class), "vehicleModelList");
+        waitUntil(() -> again.size() >= 10);
+        assertEquals(10, again.size());
     }
 
     @Test

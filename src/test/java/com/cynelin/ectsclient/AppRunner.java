@@ -1,27 +1,44 @@
 package com.cynelin.ectsclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cynelin.ectsclient.models.UserData;
 import com.cynelin.ectsclient.network.API_Service;
 import com.cynelin.ectsclient.network.REST_Client;
 import com.cynelin.ectsclient.utils.Session_Manager;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +64,25 @@ public final class AppRunner {
         return BackendServer.start(8089, 8090);
     }
 
+    /**
+     * The backend stand-in for each test, as {@code @Rule public final AppRunner.Backend backend}: started
+     * before the test's {@code @Before}, stopped after its {@code @After}. A test may stop it (a second
+     * stop does nothing) or put a new one in {@code server}, which is then the one stopped.
+     */
+    public static class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -58,12 +94,39 @@ public final class AppRunner {
         new Session_Manager(app()).createLoginSession(reply.getJSONArray("data").getJSONObject(0).toString());
     }
 
+    /** Replaces the signed-in user's permission codes in the stored session. */
+    public static void setPermissions(String permissions) {
+        Session_Manager session = new Session_Manager(app());
+        UserData user = session.getUserData();
+        user.setPermissions(permissions);
+        session.createLoginSession(new Gson().toJson(user));
+    }
+
     /** Starts the launcher activity the manifest declares and lets the splash delay pass. */
     public static Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         ResolveInfo launcher = app().getPackageManager().queryIntentActivities(main, 0).get(0);
-        Activity splash = start(main.setClassName(app(), launcher.activityInfo.name));
+        return throughSplash(main.setClassName(app(), launcher.activityInfo.name));
+    }
+
+    /** Starts the splash screen with this intent, lets its delay pass and starts the screen it asks for. */
+    public static Activity throughSplash(Intent splash) throws Exception {
+        start(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(app().getResources().getInteger(R.integer.splash_delay)));
+        return next();
+    }
+
+    /** Signs in, launches to the map and taps this button of its bottom bar; the screen that starts. */
+    public static Activity openFromMap(String user, int buttonId) throws Exception {
+        signIn(user);
+        launch().findViewById(buttonId).performClick();
+        return next();
+    }
+
+    /** Picks this item in the screen's more menu; the screen that starts. */
+    public static Activity openFromMore(Activity screen, String item) throws Exception {
+        screen.findViewById(R.id.more).performClick();
+        clickPopupItem(item);
         return next();
     }
 
@@ -88,6 +151,11 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets 100 ms of the main looper pass, so queued frames run and lists lay out their new rows. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Lets the main looper run until the condition holds (network replies arrive on it). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
@@ -99,6 +167,14 @@ public final class AppRunner {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** As waitUntil, letting 100 ms of frames pass before each check (so reports reach markers and rows). */
+    public static void waitSettling(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            settle();
+            return condition.getAsBoolean();
+        });
     }
 
     /** A device reports its state: the backend stand-in stores it and sends it to every open socket. */
@@ -114,6 +190,92 @@ public final class AppRunner {
         }
         if (connection.getResponseCode() != 200) {
             throw new AssertionError("report refused: " + connection.getResponseCode());
+        }
+    }
+
+    /** The options menu in the screen's action bar, once it is built. */
+    public static Menu menu(Activity screen) {
+        settle();
+        return find(screen.getWindow().getDecorView(), Toolbar.class).getMenu();
+    }
+
+    /** Submits a query in the search field of the screen's action bar. */
+    public static void search(Activity screen, String query) {
+        ((SearchView) menu(screen).findItem(R.id.action_search).getActionView()).setQuery(query, true);
+    }
+
+    /** A pager's fragment at this position, as its adapter holds it. */
+    public static Fragment page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    /** The list's row count, once queued frames have run. */
+    public static int count(RecyclerView list) {
+        settle();
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out 480 x 8000 px, tall enough to hold every row, as a long scroll would. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    /** The row at this position: scrolled to, its frames run, then the list laid out to hold every row. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown text of each row of the screen's list, once count rows have arrived. */
+    public static String rows(View screen, int listId, int count) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+        return shown(list);
+    }
+
+    /** The shown text of each row of the list, rows ended by "|". */
+    public static String shown(RecyclerView list) {
+        int count = list.getAdapter().getItemCount();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            text.append(visibleText(row(list, i))).append("|");
+        }
+        return text.toString();
+    }
+
+    /** The drawable resource a drawable was made from. */
+    public static int iconOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /** The message of an alert dialog. */
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps the positive button of the latest dialog. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps each of the screen's buttons in turn and checks that it asks for the screen of the same index. */
+    public static void assertButtonsOpen(Activity screen, int[] buttons, Class<?>[] screens) {
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Picks each item of the screen's more menu in turn and checks that it asks for the screen of the same index. */
+    public static void assertMoreItemsOpen(Activity screen, String[] items, Class<?>[] screens) {
+        for (int i = 0; i < items.length; i++) {
+            screen.findViewById(R.id.more).performClick();
+            clickPopupItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

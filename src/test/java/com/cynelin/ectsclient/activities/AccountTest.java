@@ -1,6 +1,5 @@
 package com.cynelin.ectsclient.activities;
 
-import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,46 +9,36 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** Account: the balance and paged credit history from billing, and the M-Pesa pay flow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
-    BackendServer backend;
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
+    public void signIn() throws Exception {
         AppRunner.signIn(AppRunner.ADMIN);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
     public void theBalanceAndCreditsLoadTenAPageAndRefreshFromTheStart() throws Exception {
         MapPanel map = (MapPanel) AppRunner.launch();
-        map.findViewById(R.id.more).performClick();
-        clickPopupItem("Account");
-        Account account = (Account) AppRunner.next();
+        Account account = (Account) AppRunner.openFromMore(map, "Account");
         waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
         assertEquals("KES", account.currency.getText().toString());
         assertEquals("45,250", account.outstandingBalanceTextView.getText().toString());
@@ -82,7 +71,7 @@ public class AccountTest {
         assertSame(phone, ShadowDialog.getLatestDialog());
 
         assertEquals("Operation has failed. Please try again", payWith(account, "254 722 100 001"));
-        backend.setPaid(true);
+        backend.server.setPaid(true);
         assertEquals("Please wait to enter Mpesa PIN.", payWith(account, "254722100001"));
 
         AppRunner.signIn("ops@coastline.test");     // Coastline Movers owes 82,400
@@ -90,10 +79,8 @@ public class AccountTest {
         waitUntil(() -> !coastline.swipeRefreshLayout.isRefreshing() && coastline.outstandingBalancing != null);
         coastline.paymentButton.performClick();
         AlertDialog partial = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("You are about to pay 70,000/= (Max limit) through M-Pesa. Proceed?",
-                ((TextView) partial.findViewById(android.R.id.message)).getText().toString());
-        partial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.idle();
+        assertEquals("You are about to pay 70,000/= (Max limit) through M-Pesa. Proceed?", AppRunner.message(partial));
+        AppRunner.confirm();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.phone));
     }
 
@@ -109,7 +96,6 @@ public class AccountTest {
         ((EditText) phone.findViewById(R.id.phone)).setText(number);
         phone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != phone && !account.swipeRefreshLayout.isRefreshing());
-        AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
-        return ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
+        return AppRunner.message((AlertDialog) ShadowDialog.getLatestDialog());
     }
 }

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +20,7 @@ import com.cynelin.ectsclient.frags.SimsFrag;
 import com.cynelin.ectsclient.models.AssetVehicleModel;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,28 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** Assets from the map's bottom bar: the Vehicles, Devices and SIMs tabs, their details and search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetsTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     static Assets openAssets(String user) throws Exception {
-        AppRunner.signIn(user);
-        AppRunner.launch().findViewById(R.id.assets).performClick();
-        return (Assets) AppRunner.next();
+        return (Assets) AppRunner.openFromMap(user, R.id.assets);
     }
 
     static <T extends Fragment> T tab(Assets assets, int position, Class<T> type) {
@@ -71,17 +54,13 @@ public class AssetsTest {
     /** Waits for a page of 10, taps the first row and returns the screen it opens. */
     static Activity openFirstRow(Fragment tab, String rowsField) throws Exception {
         List<?> rows = field(tab, rowsField);
-        RecyclerView list = field(tab, "recyclerView");
         waitUntil(() -> rows.size() == 10);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        AppRunner.row(field(tab, "recyclerView"), 0).findViewById(R.id.container).performClick();
         return AppRunner.next();
     }
 
     static SearchAssetResult search(Assets assets, String query) throws Exception {
-        Toolbar bar = AppRunner.find(assets.getWindow().getDecorView(), Toolbar.class);
-        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, true);
+        AppRunner.search(assets, query);
         return (SearchAssetResult) AppRunner.next();
     }
 

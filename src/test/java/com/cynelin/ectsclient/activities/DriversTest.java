@@ -1,6 +1,6 @@
 package com.cynelin.ectsclient.activities;
 
-import static com.cynelin.ectsclient.AppRunner.idle;
+import static com.cynelin.ectsclient.AppRunner.confirm;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,27 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.DriversModel;
-import com.cynelin.ectsclient.models.UserData;
-import com.cynelin.ectsclient.utils.Session_Manager;
-import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,41 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /** Drivers from the map's bottom bar: paging, details, search, delete, add and edit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriversTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     static Drivers openDrivers(String user) throws Exception {
-        AppRunner.signIn(user);
-        AppRunner.launch().findViewById(R.id.drivers).performClick();
-        Drivers drivers = (Drivers) AppRunner.next();
+        Drivers drivers = (Drivers) AppRunner.openFromMap(user, R.id.drivers);
         waitUntil(() -> drivers.driversList.size() >= 10);
         return drivers;
-    }
-
-    /** Lays the list out tall enough to show every row, as a long scroll would. */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list;
-    }
-
-    static View row(RecyclerView list, int position, int id) {
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     static boolean has(List<DriversModel> drivers, String name) {
@@ -82,13 +48,8 @@ public class DriversTest {
     }
 
     static void loadAll(Drivers drivers, int count) throws Exception {
-        drivers.scrollListener.onScrolled(laidOut(drivers.recyclerView), 0, 100);
+        drivers.scrollListener.onScrolled(AppRunner.laidOut(drivers.recyclerView), 0, 100);
         waitUntil(() -> drivers.driversList.size() == count);
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
@@ -100,12 +61,12 @@ public class DriversTest {
         drivers.onRefresh();
         waitUntil(() -> drivers.driversList.size() == 10);
 
-        row(drivers.recyclerView, 0, R.id.container).performClick();
+        AppRunner.row(drivers.recyclerView, 0).findViewById(R.id.container).performClick();
         DriverDetails details = (DriverDetails) AppRunner.next();
         String text = visibleText(details.getWindow().getDecorView());
         assertTrue(text, text.contains("Joseph Kamau") && text.contains("DL-2201451") && text.contains("254712300101"));
 
-        row(drivers.recyclerView, 0, R.id.delete_driver).performClick();
+        AppRunner.row(drivers.recyclerView, 0).findViewById(R.id.delete_driver).performClick();
         confirm();
         waitUntil(() -> !has(drivers.driversList, "Joseph Kamau"));
         assertEquals("Driver Joseph Kamau deleted", ShadowToast.getTextOfLatestToast());
@@ -118,14 +79,12 @@ public class DriversTest {
     @Test
     public void aDriverDeletedFromTheSearchResultsLeavesBothLists() throws Exception {
         Drivers drivers = openDrivers(AppRunner.ADMIN);
-        Toolbar bar = AppRunner.find(drivers.getWindow().getDecorView(), Toolbar.class);
-        SearchView search = (SearchView) bar.getMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("wanjiru", true);
+        AppRunner.search(drivers, "wanjiru");
         SearchDriversResult results = (SearchDriversResult) AppRunner.next();
         waitUntil(() -> results.vehicleModelList.size() == 1);
         assertEquals("Grace Wanjiru", results.vehicleModelList.get(0).getFULLNAME());
 
-        row(results.recyclerView, 0, R.id.delete_driver).performClick();
+        AppRunner.row(results.recyclerView, 0).findViewById(R.id.delete_driver).performClick();
         confirm();
         waitUntil(() -> results.vehicleModelList.isEmpty() && drivers.driversList.size() == 10 && !has(drivers.driversList, "Grace Wanjiru"));
     }
@@ -169,7 +128,7 @@ public class DriversTest {
     @Test
     public void anEditFromTheDetailsShowsInTheList() throws Exception {
         Drivers drivers = openDrivers(AppRunner.ADMIN);
-        row(drivers.recyclerView, 1, R.id.container).performClick();
+        AppRunner.row(drivers.recyclerView, 1).findViewById(R.id.container).performClick();
         DriverDetails details = (DriverDetails) AppRunner.next();
         details.findViewById(R.id.edit).performClick();
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.driver_name);
@@ -184,12 +143,9 @@ public class DriversTest {
     @Test
     public void deleteNeedsDrvDeleteAndTheListNeedsDrvView() throws Exception {
         Drivers drivers = openDrivers(AppRunner.LIMITED);
-        assertEquals(View.GONE, row(drivers.recyclerView, 0, R.id.delete_driver).getVisibility());
+        assertEquals(View.GONE, AppRunner.row(drivers.recyclerView, 0).findViewById(R.id.delete_driver).getVisibility());
 
-        Session_Manager session = new Session_Manager(drivers);
-        UserData user = session.getUserData();
-        user.setPermissions("FT_LOCKS");
-        session.createLoginSession(new Gson().toJson(user));
+        AppRunner.setPermissions("FT_LOCKS");
         Drivers denied = (Drivers) AppRunner.start(new Intent(drivers, Drivers.class));
         assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ACCESS DENIED!!!"));
         assertNull(denied.adapter);

@@ -1,12 +1,12 @@
 package com.cynelin.ectsclient.activities;
 
+import static com.cynelin.ectsclient.AppRunner.count;
 import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.page;
+import static com.cynelin.ectsclient.AppRunner.row;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
+import static com.cynelin.ectsclient.AppRunner.waitSettling;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
-import static com.cynelin.ectsclient.activities.FleetTest.count;
-import static com.cynelin.ectsclient.activities.FleetTest.page;
-import static com.cynelin.ectsclient.activities.FleetTest.row;
-import static com.cynelin.ectsclient.activities.FleetTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,24 +39,18 @@ import java.time.ZonedDateTime;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
-import backend.BackendServer;
-
 /** A vehicle's and a lock's details from their Fleet rows, and the playback between two dates. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FleetDetailsTest {
     static final LatLng MAUNGU = new LatLng(-3.2, 38.3);
-    BackendServer backend;
     TimeZone zone = TimeZone.getDefault();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     @After
-    public void stopBackend() {
-        backend.stop();
+    public void restoreTimeZone() {
         TimeZone.setDefault(zone);
     }
 
@@ -73,10 +67,7 @@ public class FleetDetailsTest {
     /** A report moves the marker to Maungu; the polyline gains the point. */
     static void reportMovesTo(String unit, Supplier<Marker> marker, Supplier<Polyline> route, int points) throws Exception {
         AppRunner.report(unit, MAUNGU.latitude, MAUNGU.longitude, 70, "Maungu");
-        waitUntil(() -> {
-            settle();
-            return marker.get().getPosition().equals(MAUNGU);
-        });
+        waitSettling(() -> marker.get().getPosition().equals(MAUNGU));
         assertEquals(points, route.get().getPoints().size());
         assertEquals(MAUNGU, route.get().getPoints().get(0));
     }
@@ -122,7 +113,7 @@ public class FleetDetailsTest {
         assertEquals(5, details.polyline.getPoints().size());
         String card = visibleText(details.container);
         assertTrue(card, card.contains("EL2101445") && card.contains("82% (3.9v)") && card.contains("62 Km/h"));
-        assertEquals(R.drawable.battery_90, FleetTest.iconOf(details.batteryPercentage.getCompoundDrawables()[2]));
+        assertEquals(R.drawable.battery_90, AppRunner.iconOf(details.batteryPercentage.getCompoundDrawables()[2]));
         AppRunner.screenshot(details, "fleet-lock-details");
 
         reportMovesTo("EL2101445", () -> details.start, () -> details.polyline, 6);

@@ -1,5 +1,11 @@
 package com.cynelin.ectsclient.activities;
 
+import static com.cynelin.ectsclient.AppRunner.count;
+import static com.cynelin.ectsclient.AppRunner.iconOf;
+import static com.cynelin.ectsclient.AppRunner.message;
+import static com.cynelin.ectsclient.AppRunner.page;
+import static com.cynelin.ectsclient.AppRunner.row;
+import static com.cynelin.ectsclient.AppRunner.search;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,19 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
@@ -31,71 +30,23 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import backend.BackendServer;
-
 /** Fleet's Vehicles and Locks tabs, its search, its alerts and the fleet alert notification. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FleetTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     /** From the launcher: the map, then Fleet on its bottom bar. */
     static Fleet openFleet(String user) throws Exception {
-        AppRunner.signIn(user);
-        AppRunner.launch().findViewById(R.id.fleet).performClick();
-        return (Fleet) AppRunner.next();
-    }
-
-    static Fragment page(ViewPager pager, int tab) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
-    }
-
-    /** Lets queued frames run, so the lists lay out their new rows. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(RecyclerView list) {
-        settle();
-        return list.getAdapter().getItemCount();
-    }
-
-    static int iconOf(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    /** Submits a query in the search field of the screen's action bar. */
-    static void search(FragmentActivity screen, String query) {
-        settle();
-        Toolbar bar = AppRunner.find(screen.getWindow().getDecorView(), Toolbar.class);
-        View field = bar.getMenu().findItem(R.id.action_search).getActionView();
-        ((SearchView) field).setQuery(query, true);
+        return (Fleet) AppRunner.openFromMap(user, R.id.fleet);
     }
 
     @Test
@@ -126,7 +77,7 @@ public class FleetTest {
         Fleet fleet = (Fleet) AppRunner.next();
         androidx.appcompat.app.AlertDialog denied = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-        assertEquals("ACCESS DENIED!!!", ((TextView) denied.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("ACCESS DENIED!!!", message(denied));
 
         fleet.viewPager.setCurrentItem(1);
         RecyclerView list = page(fleet.viewPager, 1).getView().findViewById(R.id.locks_recycler);
@@ -220,9 +171,7 @@ public class FleetTest {
     public void aFleetAlertNotificationOpensItsResultsAndFlagsTheAlertsIcon() throws Exception {
         AppRunner.signIn(AppRunner.ADMIN);
         Intent tap = new Intent(AppRunner.app(), Splash.class).putExtra("type", "0").putExtra("item", "Nakuru");
-        AppRunner.start(tap);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppRunner.app().getResources().getInteger(R.integer.splash_delay)));
-        Fleet fleet = (Fleet) AppRunner.next();
+        Fleet fleet = (Fleet) AppRunner.throughSplash(tap);
         SearchFleetAlertResults results = (SearchFleetAlertResults) AppRunner.next();
         waitUntil(() -> count(results.recyclerView) == 1);
         assertTrue(visibleText(row(results.recyclerView, 0)).contains("KCM 670L"));

@@ -9,10 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
@@ -22,40 +19,32 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import backend.BackendServer;
-
 /** The map after log-in: markers, map type, live updates, the bottom bar and the more menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapPanelTest {
-    BackendServer backend;
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
+
     MapPanel map;
     GoogleMap googleMap;
     ClusterManager<MyItem> clusters;
 
     @Before
     public void openTheMap() throws Exception {
-        backend = AppRunner.startBackend();
         AppRunner.signIn(AppRunner.ADMIN);
         map = (MapPanel) AppRunner.launch();
         waitUntil(() -> field(map, "mClusterManager") != null);
         clusters = field(map, "mClusterManager");
         googleMap = field(map, "mMap");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -72,10 +61,7 @@ public class MapPanelTest {
         assertNotNull("a vehicle with its own marker", item);
         AppRunner.report(item.getVehicleModel().getUNITID(), -0.5, 37.0, 60, "Sagana");
         MyItem moved = item;
-        waitUntil(() -> {
-            shadowOf(map.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return moved.getMarker().getPosition().equals(new LatLng(-0.5, 37.0));
-        });
+        AppRunner.waitSettling(() -> moved.getMarker().getPosition().equals(new LatLng(-0.5, 37.0)));
         assertEquals("Sagana", moved.getMarker().getSnippet());
     }
 
@@ -91,33 +77,22 @@ public class MapPanelTest {
 
     @Test
     public void theBottomBarOpensEachSection() {
-        int[] buttons = {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets, R.id.missions};
-        Class<?>[] screens = {Fleet.class, Trips.class, Drivers.class, Assets.class, Missions.class};
-        for (int i = 0; i < buttons.length; i++) {
-            map.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
-        }
+        AppRunner.assertButtonsOpen(map, new int[] {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets, R.id.missions},
+                new Class<?>[] {Fleet.class, Trips.class, Drivers.class, Assets.class, Missions.class});
     }
 
     @Test
     public void theMoreMenuOpensTheOtherScreensSharesAndLogsOut() {
-        String[] items = {"Account", "Settings", "Profile", "About"};
-        Class<?>[] screens = {Account.class, Settings.class, Profile.class, About.class};
-        for (int i = 0; i < items.length; i++) {
-            map.findViewById(R.id.more).performClick();
-            clickPopupItem(items[i]);
-            assertEquals(screens[i].getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
-        }
+        AppRunner.assertMoreItemsOpen(map, new String[] {"Account", "Settings", "Profile", "About"},
+                new Class<?>[] {Account.class, Settings.class, Profile.class, About.class});
         map.findViewById(R.id.more).performClick();
         clickPopupItem("Share");
         assertEquals(Intent.ACTION_SEND, shadowOf(map).getNextStartedActivity().getAction());
 
         map.findViewById(R.id.more).performClick();
         clickPopupItem("Log out");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.confirm();
         assertFalse(new Session_Manager(map).isLoggedIn());
         assertEquals(LogIn.class.getName(), shadowOf(AppRunner.app()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,36 +17,27 @@ import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.MissionsModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /** Missions from the map's bottom bar: the two tabs, a row's details, the bottom bar and the more menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionsTest {
-    BackendServer backend;
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
+
     Missions missions;
 
     @Before
     public void openMissions() throws Exception {
-        backend = AppRunner.startBackend();
-        AppRunner.signIn(AppRunner.ADMIN);
-        AppRunner.launch().findViewById(R.id.missions).performClick();
-        missions = (Missions) AppRunner.next();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
+        missions = (Missions) AppRunner.openFromMap(AppRunner.ADMIN, R.id.missions);
     }
 
     /** The rows of the tab whose fragment was told this "is_viewed" value. */
@@ -72,20 +60,14 @@ public class MissionsTest {
         AppRunner.screenshot(missions, "missions");
 
         RecyclerView list = field(missions.getSupportFragmentManager().getFragments().get(0), "recyclerView");
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        AppRunner.row(list, 0).findViewById(R.id.container).performClick();
         assertTrue(AppRunner.next() instanceof MissionDetails);
     }
 
     @Test
     public void theBottomBarOpensEachSectionAndMissionsReloadsItsTabs() throws Exception {
-        int[] buttons = {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets};
-        Class<?>[] screens = {Fleet.class, Trips.class, Drivers.class, Assets.class};
-        for (int i = 0; i < buttons.length; i++) {
-            missions.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(missions).getNextStartedActivity().getComponent().getClassName());
-        }
+        AppRunner.assertButtonsOpen(missions, new int[] {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets},
+                new Class<?>[] {Fleet.class, Trips.class, Drivers.class, Assets.class});
         waitUntil(() -> tab("1").size() == 2);
         missions.findViewById(R.id.missions).performClick();
         AppRunner.idle();
@@ -98,13 +80,7 @@ public class MissionsTest {
 
     @Test
     public void theMoreMenuOpensProfileAndAboutSharesAndLogOutClosesTheScreen() throws Exception {
-        String[] items = {"Profile", "About"};
-        Class<?>[] screens = {Profile.class, About.class};
-        for (int i = 0; i < items.length; i++) {
-            missions.findViewById(R.id.more).performClick();
-            clickPopupItem(items[i]);
-            assertEquals(screens[i].getName(), shadowOf(missions).getNextStartedActivity().getComponent().getClassName());
-        }
+        AppRunner.assertMoreItemsOpen(missions, new String[] {"Profile", "About"}, new Class<?>[] {Profile.class, About.class});
         missions.findViewById(R.id.more).performClick();
         clickPopupItem("Share");
         assertEquals(Intent.ACTION_SEND, shadowOf(missions).getNextStartedActivity().getAction());
@@ -114,8 +90,7 @@ public class MissionsTest {
 
         missions.findViewById(R.id.more).performClick();
         clickPopupItem("Log out");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRunner.idle();
+        AppRunner.confirm();
         assertTrue(missions.isFinishing());
     }
 }

@@ -1,12 +1,10 @@
 package com.cynelin.ectsclient.activities;
 
-import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
 import static com.cynelin.ectsclient.AppRunner.field;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,33 +18,24 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import backend.BackendServer;
-
 /** Settings (notifications and real-time updates), Profile, About and the help desk. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsProfileTest {
-    BackendServer backend;
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
+    public void signIn() throws Exception {
         AppRunner.signIn(AppRunner.ADMIN);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     @Test
@@ -54,10 +43,8 @@ public class SettingsProfileTest {
         AppRunner.app().getSharedPreferences("ects_session", Context.MODE_PRIVATE).edit().putString("fcm_token", "device-token-1").apply();
         MapPanel map = (MapPanel) AppRunner.launch();
         MyItem vehicle = vehicleOnTheMap(map);
-        assertTrue(moves(vehicle, -0.4, 36.9, map));
-        map.findViewById(R.id.more).performClick();
-        clickPopupItem("Settings");
-        Settings settings = (Settings) AppRunner.next();
+        assertTrue(moves(vehicle, -0.4, 36.9));
+        Settings settings = (Settings) AppRunner.openFromMore(map, "Settings");
         assertFalse(settings.notificationSwitch.isChecked());
         assertTrue(settings.realTimeSwitch.isChecked());
 
@@ -66,7 +53,7 @@ public class SettingsProfileTest {
         assertEquals("Notifications are on for this device", ShadowToast.getTextOfLatestToast());
         settings.realTimeSwitch.performClick();
         assertEquals("Real-time updates are off", settings.realTimeSwitch.getText().toString());
-        assertFalse(moves(vehicle, -0.5, 37.0, map));
+        assertFalse(moves(vehicle, -0.5, 37.0));
         AppRunner.screenshot(settings, "settings");
 
         map = (MapPanel) AppRunner.launch();
@@ -74,49 +61,36 @@ public class SettingsProfileTest {
         Settings restarted = (Settings) AppRunner.start(new Intent(AppRunner.app(), Settings.class));
         assertTrue(restarted.notificationSwitch.isChecked());
         assertFalse(restarted.realTimeSwitch.isChecked());
-        assertFalse(moves(vehicle, -0.6, 37.1, map));
+        assertFalse(moves(vehicle, -0.6, 37.1));
         restarted.realTimeSwitch.performClick();
         assertTrue(new Session_Manager(restarted).getRealTimeUpdates());
-        assertTrue(moves(vehicle, -0.7, 37.2, map));
+        assertTrue(moves(vehicle, -0.7, 37.2));
 
         restarted.notificationSwitch.performClick();
         waitUntil(() -> !restarted.swipeRefreshLayout.isRefreshing());
         assertEquals("Notifications are off for this device", ShadowToast.getTextOfLatestToast());
         assertFalse(new Session_Manager(restarted).isNotificationsReceive());
-        backend.stop();
+        backend.server.stop();
         restarted.notificationSwitch.performClick();
         waitUntil(() -> !restarted.swipeRefreshLayout.isRefreshing());
         assertFalse(restarted.notificationSwitch.isChecked());
-        backend = AppRunner.startBackend();
+        backend.server = AppRunner.startBackend();
     }
 
     @Test
     public void profileShowsTheSessionUserAndLeadsToAboutAndTheHelpDesk() throws Exception {
         MapPanel map = (MapPanel) AppRunner.launch();
-        map.findViewById(R.id.more).performClick();
-        clickPopupItem("Profile");
-        Profile profile = (Profile) AppRunner.next();
+        Profile profile = (Profile) AppRunner.openFromMore(map, "Profile");
         String text = AppRunner.visibleText(profile.getWindow().getDecorView());
         for (String shown : new String[] {"Amina Odhiambo", "254722100001", "admin@fleet.test", "Savanna Haulage Ltd"}) {
             assertTrue(text, text.contains(shown));
         }
         AppRunner.screenshot(profile, "profile");
-        int[] buttons = {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets, R.id.missions};
-        Class<?>[] screens = {Fleet.class, Trips.class, Drivers.class, Assets.class, Missions.class};
-        for (int i = 0; i < buttons.length; i++) {
-            profile.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-        }
-        String[] items = {"Account", "Settings", "Profile"};
-        Class<?>[] more = {Account.class, Settings.class, Profile.class};
-        for (int i = 0; i < items.length; i++) {
-            profile.findViewById(R.id.more).performClick();
-            clickPopupItem(items[i]);
-            assertEquals(more[i].getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-        }
-        profile.findViewById(R.id.more).performClick();
-        clickPopupItem("About");
-        About about = (About) AppRunner.next();
+        AppRunner.assertButtonsOpen(profile, new int[] {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets, R.id.missions},
+                new Class<?>[] {Fleet.class, Trips.class, Drivers.class, Assets.class, Missions.class});
+        AppRunner.assertMoreItemsOpen(profile, new String[] {"Account", "Settings", "Profile"},
+                new Class<?>[] {Account.class, Settings.class, Profile.class});
+        About about = (About) AppRunner.openFromMore(profile, "About");
         assertTrue(AppRunner.visibleText(about.getWindow().getDecorView()).contains("Version " + BuildConfig.VERSION_NAME));
         about.helpDesk.performClick();
         HelpDesk helpDesk = (HelpDesk) AppRunner.next();
@@ -137,12 +111,12 @@ public class SettingsProfileTest {
     }
 
     /** Whether a device report for this vehicle moves its marker on the map within two seconds. */
-    private static boolean moves(MyItem vehicle, double latitude, double longitude, MapPanel map) throws Exception {
+    private static boolean moves(MyItem vehicle, double latitude, double longitude) throws Exception {
         Thread.sleep(300);
         AppRunner.report(vehicle.getVehicleModel().getUNITID(), latitude, longitude, 40, "Report");
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(map.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppRunner.settle();
             if (vehicle.getMarker().getPosition().equals(new LatLng(latitude, longitude))) {
                 return true;
             }

@@ -18,28 +18,16 @@ import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.utils.Session_Manager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** Launch, log in and forgot password, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLogInTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     @Test
     public void launchOpensLogInWithoutASessionAndTheMapWithOne() throws Exception {

@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
@@ -21,40 +18,25 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
-
-import backend.BackendServer;
-
 /** An ongoing trip's details: its fields, its route, live reports and the map buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripDetailsTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     @Test
     public void anOngoingTripShowsItsFieldsAndRouteAndFollowsReports() throws Exception {
         Trips trips = TripsTest.openTrips(ADMIN);
-        View ongoing = TripsTest.page(trips, 0).getView();
-        TripsTest.rows(ongoing, R.id.on_going_trips_recycler, 3);
-        ((RecyclerView) ongoing.findViewById(R.id.on_going_trips_recycler)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.container).performClick();
+        View ongoing = AppRunner.page(trips.viewPager, 0).getView();
+        AppRunner.rows(ongoing, R.id.on_going_trips_recycler, 3);
+        AppRunner.row(ongoing.findViewById(R.id.on_going_trips_recycler), 0).findViewById(R.id.container).performClick();
         TripDetails details = (TripDetails) AppRunner.next();
         waitUntil(() -> details.polyline != null);
         String shown = visibleText(details.findViewById(R.id.container));
@@ -71,10 +53,7 @@ public class TripDetailsTest {
 
         AppRunner.report("358480081523001", -3.2, 38.3, 70, "Maungu");
         Marker start = details.start;
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return start.getPosition().equals(new LatLng(-3.2, 38.3));
-        });
+        AppRunner.waitSettling(() -> start.getPosition().equals(new LatLng(-3.2, 38.3)));
         Polyline route = details.polyline;
         assertEquals(6, route.getPoints().size());
         assertEquals(new LatLng(-3.2, 38.3), route.getPoints().get(0));

@@ -2,8 +2,15 @@ package com.cynelin.ectsclient.activities;
 
 import static com.cynelin.ectsclient.AppRunner.ADMIN;
 import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.iconOf;
+import static com.cynelin.ectsclient.AppRunner.menu;
 import static com.cynelin.ectsclient.AppRunner.next;
-import static com.cynelin.ectsclient.AppRunner.visibleText;
+import static com.cynelin.ectsclient.AppRunner.page;
+import static com.cynelin.ectsclient.AppRunner.row;
+import static com.cynelin.ectsclient.AppRunner.rows;
+import static com.cynelin.ectsclient.AppRunner.search;
+import static com.cynelin.ectsclient.AppRunner.shown;
+import static com.cynelin.ectsclient.AppRunner.waitSettling;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,32 +18,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
-import com.cynelin.ectsclient.models.UserData;
 import com.cynelin.ectsclient.utils.Session_Manager;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,66 +39,24 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.List;
-
-import backend.BackendServer;
 
 /** Trips: the ongoing and ended tabs, their search, trip alerts and the trip alert notification. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TripsTest {
-    BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = AppRunner.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final AppRunner.Backend backend = new AppRunner.Backend();
 
     /** Signs in and reaches Trips from the map's bottom bar. */
     static Trips openTrips(String user) throws Exception {
-        AppRunner.signIn(user);
-        Activity map = AppRunner.launch();
-        map.findViewById(R.id.trips).performClick();
-        return (Trips) next();
-    }
-
-    static Fragment page(Trips trips, int position) {
-        return page(trips.viewPager, position);
-    }
-
-    static Fragment page(ViewPager pager, int position) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    /** The shown text of each row, once count rows have arrived. */
-    static String rows(View screen, int listId, int count) throws Exception {
-        RecyclerView list = screen.findViewById(listId);
-        waitUntil(() -> list.getAdapter().getItemCount() == count);
-        return shown(list);
-    }
-
-    static String shown(RecyclerView list) {
-        int count = list.getAdapter().getItemCount();
-        int width = list.getRootView().getWidth();
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 4000);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            text.append(visibleText(list.findViewHolderForAdapterPosition(i).itemView)).append("|");
-        }
-        return text.toString();
+        return (Trips) AppRunner.openFromMap(user, R.id.trips);
     }
 
     @Test
     public void theTabsListTheTripsPageByPageAndReportsUpdateOngoingRows() throws Exception {
         Trips trips = openTrips(ADMIN);
-        View ongoing = page(trips, 0).getView(), ended = page(trips, 1).getView();
+        View ongoing = page(trips.viewPager, 0).getView(), ended = page(trips.viewPager, 1).getView();
         RecyclerView list = ongoing.findViewById(R.id.on_going_trips_recycler);
         SwipeRefreshLayout spinner = ongoing.findViewById(R.id.scrollView);
         String shown = rows(ongoing, R.id.on_going_trips_recycler, 3);
@@ -112,7 +65,7 @@ public class TripsTest {
         assertTrue(icons.get(0).msg.endsWith("/trucks/green/3.png"));
         assertTrue(icons.get(1).msg.endsWith("/tankers/green/3.png"));
         // the end of the list shows: the next page is asked for after the three rows, and adds none
-        ((RecyclerView.OnScrollListener) field(page(trips, 0), "scrollListener")).onScrolled(list, 0, 10);
+        ((RecyclerView.OnScrollListener) field(page(trips.viewPager, 0), "scrollListener")).onScrolled(list, 0, 10);
         waitUntil(() -> !spinner.isRefreshing());
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -121,36 +74,29 @@ public class TripsTest {
         trips.tabs.getTabAt(1).select();
         AppRunner.idle();
         AppRunner.screenshot(trips, "trips-ended");
-        ((SwipeRefreshLayout.OnRefreshListener) page(trips, 1)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) page(trips.viewPager, 1)).onRefresh();
         rows(ended, R.id.on_going_trips_recycler, 3);
 
         // trip 5001's lock reports a slow move with the ignition on: its row shows the place and a yellow icon
         AppRunner.report("EL2101445", -3.3, 38.4, 5, "Maungu");
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shown(list).contains("KCQ 214M\n5 Km/h\nEL2101445\nMaungu");
-        });
+        waitSettling(() -> shown(list).contains("KCQ 214M\n5 Km/h\nEL2101445\nMaungu"));
         List<ShadowLog.LogItem> all = ShadowLog.getLogsForTag("url");
         assertTrue(all.get(all.size() - 1).msg.endsWith("/trucks/yellow/3.png"));
         // trip 5002's truck reports
         AppRunner.report("358480081523002", -1.4, 36.9, 40, "Mlolongo");
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shown(list).contains("KCR 881A\n40 Km/h\nJT7030218\nMlolongo");
-        });
+        waitSettling(() -> shown(list).contains("KCR 881A\n40 Km/h\nJT7030218\nMlolongo"));
     }
 
     @Test
     public void aSearchOnEitherTabOpensTheMatchingTrips() throws Exception {
         Trips trips = openTrips(ADMIN);
-        SearchView search = (SearchView) menu(trips).findItem(R.id.action_search).getActionView();
-        search.setQuery("KCQ", true);
+        search(trips, "KCQ");
         SearchTripsResult ongoing = (SearchTripsResult) next();
         String shown = rows(ongoing.getWindow().getDecorView(), R.id.on_going_trips_recycler, 1);
         assertTrue(shown, shown.contains("KCQ 214M\n62 Km/h\nEL2101445\nVoi"));
 
         trips.tabs.getTabAt(1).select();
-        search.setQuery("KCQ", true);
+        search(trips, "KCQ");
         SearchTripsResult ended = (SearchTripsResult) next();
         shown = rows(ended.getWindow().getDecorView(), R.id.on_going_trips_recycler, 1);
         assertTrue(shown, shown.contains("KCQ 214M\nEL2101445\nKilindini Port"));
@@ -159,15 +105,12 @@ public class TripsTest {
     @Test
     public void withoutTheTripPermissionsEachPartShowsAccessDenied() throws Exception {
         AppRunner.signIn(AppRunner.LIMITED);
-        Session_Manager session = new Session_Manager(AppRunner.app());
-        UserData user = session.getUserData();
-        user.setPermissions("FT_LOCKS");
-        session.createLoginSession(new Gson().toJson(user));
+        AppRunner.setPermissions("FT_LOCKS");
         Trips trips = (Trips) AppRunner.start(new Intent(AppRunner.app(), Trips.class));
         assertEquals("ACCESS DENIED!!!", message());
         assertEquals(2, ShadowDialog.getShownDialogs().size());
-        assertNull(field(page(trips, 0), "adapter"));
-        assertNull(field(page(trips, 1), "adapter"));
+        assertNull(field(page(trips.viewPager, 0), "adapter"));
+        assertNull(field(page(trips.viewPager, 1), "adapter"));
 
         trips.onOptionsItemSelected(menu(trips).findItem(R.id.action_notifications));
         assertEquals("ACCESS DENIED!!!", message());
@@ -176,16 +119,13 @@ public class TripsTest {
 
     @Test
     public void theAlertsActionOpensTripAlertsAndARowShowsItsTripsAlertsOnTheMap() throws Exception {
-        AppRunner.signIn(ADMIN);
         new Session_Manager(AppRunner.app()).saveNewTripAlert(true);
-        Activity map = AppRunner.launch();
-        map.findViewById(R.id.trips).performClick();
-        Trips trips = (Trips) next();
+        Trips trips = openTrips(ADMIN);
         MenuItem bell = menu(trips).findItem(R.id.action_notifications);
-        assertEquals(R.drawable.new_notification, shadowOf(bell.getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.new_notification, iconOf(bell.getIcon()));
         trips.onOptionsItemSelected(bell);
         assertFalse(new Session_Manager(trips).isNewTripAlert());
-        assertEquals(R.drawable.notifications, shadowOf(bell.getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.notifications, iconOf(bell.getIcon()));
 
         TripAlerts alerts = (TripAlerts) next();
         String fresh = rows(page(alerts.viewPager, 0).getView(), R.id.sims_recycler, 2);
@@ -195,7 +135,7 @@ public class TripsTest {
         AppRunner.screenshot(alerts, "trip-alerts");
 
         RecyclerView list = page(alerts.viewPager, 0).getView().findViewById(R.id.sims_recycler);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        row(list, 0).findViewById(R.id.container).performClick();
         TripAlertDetails details = (TripAlertDetails) next();
         String sheet = rows(details.getWindow().getDecorView(), R.id.alert_recycler, 3);
         assertTrue(sheet, sheet.contains("Unscheduled stop 45 min") && sheet.contains("Lock armed"));
@@ -203,12 +143,12 @@ public class TripsTest {
         assertEquals(3, googleMap.getMarkers().size());
         AppRunner.screenshot(details, "trip-alert-details");
         RecyclerView sheetList = details.findViewById(R.id.alert_recycler);
-        sheetList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performClick();
+        row(sheetList, 1).findViewById(R.id.container).performClick();
         assertEquals(1, googleMap.getMarkers().size());
         assertEquals("Overspeed 92 km/h", googleMap.getMarkers().get(0).getSnippet());
         assertTrue(googleMap.getMarkers().get(0).isInfoWindowShown());
 
-        ((SearchView) menu(alerts).findItem(R.id.action_search).getActionView()).setQuery("KCR", true);
+        search(alerts, "KCR");
         SearchTripALertsResult found = (SearchTripALertsResult) next();
         fresh = rows(found.getWindow().getDecorView(), R.id.sims_recycler, 1);
         assertTrue(fresh, fresh.contains("KCR 881A\nSEAL\nMtito Andei"));
@@ -217,27 +157,19 @@ public class TripsTest {
     @Test
     public void aTripAlertNotificationOpensItsAlertsAndFlagsTheTripsIcon() throws Exception {
         AppRunner.signIn(ADMIN);
-        AppRunner.start(new Intent(AppRunner.app(), Splash.class).putExtra("type", "1").putExtra("item", "KCQ 214M"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppRunner.app().getResources().getInteger(R.integer.splash_delay)));
-        Fleet fleet = (Fleet) next();
+        Fleet fleet = (Fleet) AppRunner.throughSplash(new Intent(AppRunner.app(), Splash.class).putExtra("type", "1").putExtra("item", "KCQ 214M"));
         SearchTripALertsResult found = (SearchTripALertsResult) next();
         String shown = rows(found.getWindow().getDecorView(), R.id.sims_recycler, 1);
         assertTrue(shown, shown.contains("KCQ 214M\nSTOPPAGE\nMackinnon Road\nMar 11, 2025\n2"));
 
         fleet.findViewById(R.id.trips).performClick();
         Trips trips = (Trips) next();
-        assertEquals(R.drawable.new_notification, shadowOf(menu(trips).findItem(R.id.action_notifications).getIcon()).getCreatedFromResId());
-    }
-
-    /** The options menu in the action bar, once it is built. */
-    static Menu menu(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return AppRunner.find(activity.getWindow().getDecorView(), Toolbar.class).getMenu();
+        assertEquals(R.drawable.new_notification, iconOf(menu(trips).findItem(R.id.action_notifications).getIcon()));
     }
 
     static String message() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return AppRunner.message(dialog);
     }
 }

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.frags.OngoingMissionsFrag;
+import com.cynelin.ectsclient.utils.Session_Manager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -145,7 +146,7 @@ public class Missions extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Yes only finishes this activity; No dismisses the dialog.
+     * Yes logs out; No dismisses the dialog.
      */
     private void logOut() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -154,7 +155,8 @@ public class Missions extends AppCompatActivity implements View.OnClickListener,
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                finish();
+                Session_Manager sessionManager = new Session_Manager(Missions.this);
+                sessionManager.logOut();
             }
         });
 
@@ -211,6 +213,12 @@ public class Missions extends AppCompatActivity implements View.OnClickListener,
                 return true;
             case R.id.about:
                 startActivity(new Intent(this,About.class));
+                return true;
+            case R.id.action_account:
+                startActivity(new Intent(this, Account.class));
+                return true;
+            case R.id.settings:
+                startActivity(new Intent(this, Settings.class));
                 return true;
             case R.id.log_out:
                 logOut();

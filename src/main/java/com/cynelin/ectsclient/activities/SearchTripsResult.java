@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.adapters.EndedTripsAdapter;
 import com.cynelin.ectsclient.adapters.OngoingTripsAdapter;
 import com.cynelin.ectsclient.events.SocketEvent;
 import com.cynelin.ectsclient.models.OngoingTripsModel;
@@ -58,7 +59,7 @@ import retrofit2.Response;
 public class SearchTripsResult extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     TextView noData;
     RecyclerView recyclerView;
-    OngoingTripsAdapter adapter;
+    RecyclerView.Adapter<?> adapter;
     List<OngoingTripsModel> ongoingTripsModels = new ArrayList<>();
     String query;
     UserData userData;
@@ -100,7 +101,7 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
         setUpRecycler();
     }
     private void setUpRecycler(){
-        adapter = new OngoingTripsAdapter(this,ongoingTripsModels);
+        adapter = caller == 0 ? new OngoingTripsAdapter(this,ongoingTripsModels) : new EndedTripsAdapter(this,ongoingTripsModels);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         int dimen = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(dimen));

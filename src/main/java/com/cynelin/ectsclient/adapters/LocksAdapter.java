@@ -64,6 +64,9 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
             holder.lockStatus.setText(speed);
             holder.lockStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
+        } else {
+            holder.lockStatus.setVisibility(View.GONE);
+            holder.stopped.setVisibility(View.VISIBLE);
         }
 
         String batteryLevel = null;
@@ -95,9 +98,10 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
         }
 
         if (model.getSEALSTATUS() == 1) {
-            // Only seal status 1 swaps in the unlocked image; any other value keeps the layout's
-            // image.
+            // Only seal status 1 shows the unlocked image; any other value shows the locked one.
             holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.unlocked));
+        } else {
+            holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.lock_blue));
         }
 
 

@@ -65,6 +65,9 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
             holder.vehicleStatus.setText(speed);
             holder.vehicleStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
+        } else {
+            holder.vehicleStatus.setVisibility(View.GONE);
+            holder.stopped.setVisibility(View.VISIBLE);
         }
 
         String vehicleImage = getVehicleIcon(model.getUNITTYPE(), model.getSEALSTATUS(), model.getSEALSTATUS2(), model.getID(), model.getIGNITIONSTATUS(), Integer.valueOf(model.getGROUNDSPEED()),model.getDEVICETYPE());
@@ -83,6 +86,8 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
 
         if (model.getSEALSTATUS() == 1) {
             holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.unlocked));
+        } else {
+            holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.lock_blue));
         }
 
         holder.vehicleReg.setText(model.getVEHICLEREG());

@@ -86,6 +86,8 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
             }
 
 
+        } else {
+            holder.layout.setVisibility(View.GONE);
         }
 
         // Speed text replaces the stopped icon only when ignition status is 1 and a speed is
@@ -95,6 +97,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
             holder.vehicleStatus.setText(text);
             holder.vehicleStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
+        } else {
+            holder.vehicleStatus.setVisibility(View.GONE);
+            holder.stopped.setVisibility(View.VISIBLE);
         }
 
         // Name fallback: REGNO unless it is the literal "undefined". In that case the device

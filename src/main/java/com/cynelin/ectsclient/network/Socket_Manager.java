@@ -56,6 +56,12 @@ public class Socket_Manager extends Application {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+                closed(webSocket);
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 closed(webSocket);
             }

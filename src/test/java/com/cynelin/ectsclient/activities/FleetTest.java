@@ -66,6 +66,9 @@ public class FleetTest {
         AppRunner.report("358480081523001", -0.5, 37.0, 60, "Sagana");
         waitUntil(() -> visibleText(row(list, 0)).contains("Sagana"));
         assertTrue(visibleText(row(list, 0)).contains("60 Km/h"));
+        // rows bound again from reused views show their own unit's state
+        String shown = AppRunner.shown(list);
+        assertTrue(shown, shown.contains("|KCZ 342P\nSamuel Kiprono 254712300104\nWestlands, Nairobi\nMar 11, 2025\n|"));
     }
 
     @Test

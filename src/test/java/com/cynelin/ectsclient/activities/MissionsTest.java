@@ -4,7 +4,7 @@ import static com.cynelin.ectsclient.AppRunner.clickPopupItem;
 import static com.cynelin.ectsclient.AppRunner.field;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +12,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.MissionsModel;
+import com.cynelin.ectsclient.utils.Session_Manager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,29 +70,27 @@ public class MissionsTest {
     public void theBottomBarOpensEachSectionAndMissionsReloadsItsTabs() throws Exception {
         AppRunner.assertButtonsOpen(missions, new int[] {R.id.fleet, R.id.trips, R.id.drivers, R.id.assets},
                 new Class<?>[] {Fleet.class, Trips.class, Drivers.class, Assets.class});
-        waitUntil(() -> tab("1").size() == 2);
+        waitUntil(() -> tab("1").size() == 2 && tab("0").size() == 2);
         missions.findViewById(R.id.missions).performClick();
-        AppRunner.idle();
-        waitUntil(() -> tab("1").size() + tab("0").size() >= 4);
-        Thread.sleep(300);
-        AppRunner.idle();
+        AppRunner.settle();
+        waitUntil(() -> missions.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(tab -> ((SwipeRefreshLayout) field(tab, "swipeRefreshLayout")).isRefreshing()));
         assertEquals(2, tab("1").size());
         assertEquals(2, tab("0").size());
     }
 
     @Test
-    public void theMoreMenuOpensProfileAndAboutSharesAndLogOutClosesTheScreen() throws Exception {
-        AppRunner.assertMoreItemsOpen(missions, new String[] {"Profile", "About"}, new Class<?>[] {Profile.class, About.class});
+    public void theMoreMenuOpensTheOtherScreensSharesAndLogsOut() throws Exception {
+        AppRunner.assertMoreItemsOpen(missions, new String[] {"Account", "Settings", "Profile", "About"},
+                new Class<?>[] {Account.class, Settings.class, Profile.class, About.class});
         missions.findViewById(R.id.more).performClick();
         clickPopupItem("Share");
         assertEquals(Intent.ACTION_SEND, shadowOf(missions).getNextStartedActivity().getAction());
-        missions.findViewById(R.id.more).performClick();
-        clickPopupItem("Settings");
-        assertNull(shadowOf(missions).getNextStartedActivity());
 
         missions.findViewById(R.id.more).performClick();
         clickPopupItem("Log out");
         AppRunner.confirm();
-        assertTrue(missions.isFinishing());
+        assertFalse(new Session_Manager(missions).isLoggedIn());
+        assertEquals(LogIn.class.getName(), shadowOf(AppRunner.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }

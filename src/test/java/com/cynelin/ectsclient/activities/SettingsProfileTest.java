@@ -18,6 +18,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterManager;
 
+import org.java_websocket.server.WebSocketServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class SettingsProfileTest {
         AppRunner.app().getSharedPreferences("ects_session", Context.MODE_PRIVATE).edit().putString("fcm_token", "device-token-1").apply();
         MapPanel map = (MapPanel) AppRunner.launch();
         MyItem vehicle = vehicleOnTheMap(map);
+        waitForSocket(true);
         assertTrue(moves(vehicle, -0.4, 36.9));
         Settings settings = (Settings) AppRunner.openFromMore(map, "Settings");
         assertFalse(settings.notificationSwitch.isChecked());
@@ -53,6 +55,7 @@ public class SettingsProfileTest {
         assertEquals("Notifications are on for this device", ShadowToast.getTextOfLatestToast());
         settings.realTimeSwitch.performClick();
         assertEquals("Real-time updates are off", settings.realTimeSwitch.getText().toString());
+        waitForSocket(false);
         assertFalse(moves(vehicle, -0.5, 37.0));
         AppRunner.screenshot(settings, "settings");
 
@@ -64,6 +67,7 @@ public class SettingsProfileTest {
         assertFalse(moves(vehicle, -0.6, 37.1));
         restarted.realTimeSwitch.performClick();
         assertTrue(new Session_Manager(restarted).getRealTimeUpdates());
+        waitForSocket(true);
         assertTrue(moves(vehicle, -0.7, 37.2));
 
         restarted.notificationSwitch.performClick();
@@ -75,6 +79,10 @@ public class SettingsProfileTest {
         waitUntil(() -> !restarted.swipeRefreshLayout.isRefreshing());
         assertFalse(restarted.notificationSwitch.isChecked());
         backend.server = AppRunner.startBackend();
+        // the stopped server closed the live socket: the next start opens a new one
+        vehicle = vehicleOnTheMap((MapPanel) AppRunner.launch());
+        waitForSocket(true);
+        assertTrue(moves(vehicle, -0.8, 37.3));
     }
 
     @Test
@@ -112,7 +120,6 @@ public class SettingsProfileTest {
 
     /** Whether a device report for this vehicle moves its marker on the map within two seconds. */
     private static boolean moves(MyItem vehicle, double latitude, double longitude) throws Exception {
-        Thread.sleep(300);
         AppRunner.report(vehicle.getVehicleModel().getUNITID(), latitude, longitude, 40, "Report");
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
@@ -123,5 +130,10 @@ public class SettingsProfileTest {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Waits until the backend holds an open live socket from the app, or holds none. */
+    private void waitForSocket(boolean open) throws InterruptedException {
+        waitUntil(() -> ((WebSocketServer) field(backend.server, "socket")).getConnections().isEmpty() != open);
     }
 }

@@ -100,6 +100,10 @@ public class TripsTest {
         SearchTripsResult ended = (SearchTripsResult) next();
         shown = rows(ended.getWindow().getDecorView(), R.id.on_going_trips_recycler, 1);
         assertTrue(shown, shown.contains("KCQ 214M\nEL2101445\nKilindini Port"));
+        row(ended.findViewById(R.id.on_going_trips_recycler), 0).findViewById(R.id.container).performClick();
+        Intent opened = shadowOf(ended).getNextStartedActivity();
+        assertEquals(TripDetails.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("caller", -1));
     }
 
     @Test

@@ -209,9 +209,9 @@ final class Store {
         JsonObject o = put(m.deepCopy(), "REG_NO", s(v, "REG_NO"), "SEAL", s(v, "UNIT_ID"), "DRIVER_NAME", d == null ? null : s(d, "FULL_NAME"),
             "VEHICLE_TYPE", v.get("VEHICLE_TYPE"), "TRIP_STATUS", vv.get("TRIP_STATUS"), "SPEED_DIRECTION", vv.get("SPEED_DIRECTION"));
         return s(m, "STATUS").equals("1")
-            ? put(o, "SPEED", vv.get("SPEED"), "CURRENT_LOCATION", vv.get("CURRENT_LOCATION"), "LAST_LOCATION", vv.get("CURRENT_LOCATION"),
-                "LAST_UPDATE_TIME", vv.get("TIME"), "DATE_UPDATED", vv.get("TIME"), "IGNITION_STATUS", v.get("IGNITION_STATUS"))
-            : put(o, "SPEED", "0", "CURRENT_LOCATION", s(m, "LAST_LOCATION"), "LAST_UPDATE_TIME", s(m, "DATE_UPDATED"), "IGNITION_STATUS", 0);
+            ? put(o, "SPEED", vv.get("SPEED"), "CURRENT_LOCATION", vv.get("CURRENT_LOCATION"), "DATE_UPDATED", vv.get("TIME"),
+                "IGNITION_STATUS", v.get("IGNITION_STATUS"))
+            : put(o, "SPEED", "0", "CURRENT_LOCATION", s(m, "LAST_LOCATION"), "IGNITION_STATUS", 0);
     }
 
     private JsonObject userReply(JsonObject user, String message) {
@@ -224,7 +224,7 @@ final class Store {
 
     /** A DataTables page: search[value] over any value, start/length, the row object last in each inner array. */
     private static JsonObject dt(Map<String, String> q, Stream<JsonObject> rows, String... before) {
-        List<JsonObject> all = rows.toList(), hit = all.stream().filter(r -> matches(r, low(v(q, "search[value]")))).toList();
+        List<JsonObject> hit = rows.filter(r -> matches(r, low(v(q, "search[value]")))).toList();
         int start = Math.max(0, i(v(q, "start"), 0)), len = i(v(q, "length"), 10);
         JsonArray data = new JsonArray();
         for (int j = start; j < hit.size() && (len < 0 || j < start + len); j++) {
@@ -233,13 +233,13 @@ final class Store {
             cells.add(hit.get(j));
             data.add(cells);
         }
-        return put(new JsonObject(), "draw", i(v(q, "draw"), 0), "recordsTotal", all.size(), "recordsFiltered", hit.size(), "data", data);
+        return put(new JsonObject(), "data", data);
     }
 
     // ---- requests
 
     /** The reply to a request for the path segments, or null when no such path is served. */
-    JsonElement handle(List<String> seg, Map<String, String> q, boolean paid) {
+    JsonElement handle(List<String> seg, Map<String, String> q) {
         for (String r : ROUTES) {
             String[] p = r.split("/");
             List<String> a = new ArrayList<>();
@@ -248,13 +248,13 @@ final class Store {
                 if (p[j].equals("*")) a.add(seg.get(j));
                 else m = p[j].equals(seg.get(j));
             }
-            if (m) return route(r, a, q, paid);
+            if (m) return route(r, a, q);
         }
         return null;
     }
 
-    private JsonElement route(String r, List<String> a, Map<String, String> q, boolean paid) {
-        if (r.startsWith("billing/")) return billing(r.substring(8), q, paid);
+    private JsonElement route(String r, List<String> a, Map<String, String> q) {
+        if (r.startsWith("billing/")) return billing(r.substring(8), q);
         if (r.startsWith("Login/") && !r.endsWith("FMCToken")) {
             String name = v(q, r.endsWith("ajax") ? "username" : "field_email");
             JsonObject user = all("users").filter(u -> !name.isEmpty()
@@ -264,7 +264,6 @@ final class Store {
             }
             if (user == null || !s(user, "password").equals(q.getOrDefault("password", ""))) return err("Wrong username or password");
             if (!s(user, "ACCOUNT_STATUS").equals("active")) return err("This account is " + s(user, "ACCOUNT_STATUS"));
-            if (q.containsKey("device_token")) user.addProperty("FCM_DEVICE_TOKEN", q.get("device_token"));
             return userReply(user, "Signed in as " + s(user, "USERNAME"));
         }
         JsonObject org = one("orgs", "ID", v(q, "organization_id")), user = one("users", "USER_ID", v(q, "user_id"));
@@ -277,7 +276,6 @@ final class Store {
         switch (r) {
             case "Login/updateFMCToken": {
                 if (user == null) return err("Unknown user");
-                user.addProperty("FCM_DEVICE_TOKEN", v(q, "device_token"));
                 return ok("Notifications are " + (v(q, "device_token").isEmpty() ? "off" : "on") + " for this device");
             }
             case "UserAccount/profile":
@@ -314,11 +312,11 @@ final class Store {
             case "Sim/read":
                 return dt(q, all("sims").filter(mine).map(Store::view), "PHONE_NUMBER", "SIM_STATUS");
             case "Driver/read":
-                return dt(q, all("drivers").filter(mine).map(d -> view(d, "ORGANISATION", orgName(d),
-                    "REG_NO", s(one("vehicles", "ID", s(d, "TRUCK_ID")), "REG_NO"))), "FULL_NAME", "TELEPHONE", "LICENSE_NUMBER", "REG_NO");
+                return dt(q, all("drivers").filter(mine).map(d -> view(d, "REG_NO", s(one("vehicles", "ID", s(d, "TRUCK_ID")), "REG_NO"))),
+                    "FULL_NAME", "TELEPHONE", "LICENSE_NUMBER", "REG_NO");
             case "Driver/create":
             case "Driver/update":
-                return saveDriver(q, id, s(user, "USERNAME"), r.endsWith("create"));
+                return saveDriver(q, id, r.endsWith("create"));
             case "Driver/delete": {
                 JsonObject d = one("drivers", "DRIVER_ID", v(q, "id"));
                 if (!mine.test(d)) return err("Unknown driver " + v(q, "id"));
@@ -354,7 +352,7 @@ final class Store {
     }
 
     /** Driver/create and Driver/update: a field left out keeps its value; the vehicle is field_vehicle_id, else the reg in field_search_key. */
-    private JsonObject saveDriver(Map<String, String> q, String org, String by, boolean create) {
+    private JsonObject saveDriver(Map<String, String> q, String org, boolean create) {
         JsonObject old = create ? null : one("drivers", "DRIVER_ID", v(q, "id"));
         if (!create && (old == null || !s(old, "_org").equals(org))) return err("Unknown driver " + v(q, "id"));
         JsonObject d = create ? new JsonObject() : old.deepCopy();
@@ -378,39 +376,35 @@ final class Store {
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         if (create) {
             int next = all("drivers").mapToInt(x -> i(s(x, "DRIVER_ID"), 0)).max().orElse(0) + 1;
-            put(d, "DRIVER_ID", next, "DATE_CREATED", now, "CREATED_BY", by, "_org", i(org, 0));
+            put(d, "DRIVER_ID", next, "DATE_CREATED", now, "_org", i(org, 0));
             if (!d.has("TRUCK_ID")) d.add("TRUCK_ID", null);
             t.get("drivers").add(d);
         } else {
-            put(d, "DATE_UPDATED", now, "UPDATED_BY", by).entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
+            put(d, "DATE_UPDATED", now).entrySet().forEach(e -> old.add(e.getKey(), e.getValue()));
         }
-        return put(ok("Driver " + s(d, "FULL_NAME") + (create ? " created" : " updated")), "id", d.get("DRIVER_ID"));
+        return ok("Driver " + s(d, "FULL_NAME") + (create ? " created" : " updated"));
     }
 
-    /** The billing paths, for the organisation named client_name. Payment requests go through only when paid. */
-    private JsonObject billing(String r, Map<String, String> q, boolean paid) {
+    /** The billing paths, for the organisation named client_name. Payment requests always answer unpaid. */
+    private JsonObject billing(String r, Map<String, String> q) {
         JsonObject org = all("orgs").filter(o -> s(o, "NAME").equalsIgnoreCase(v(q, "client_name"))).findFirst().orElse(null);
         if (org == null) return err("Unknown client " + v(q, "client_name"));
         String id = s(org, "ID");
-        List<JsonObject> tx = all("transactions").filter(x -> s(x, "_org").equals(id)).map(x -> view(x, "transaction_client_id", id,
-            "transaction_client_name", s(org, "NAME"), "transaction_currency", s(org, "CURRENCY"))).toList();
+        List<JsonObject> tx = all("transactions").filter(x -> s(x, "_org").equals(id)).map(x -> view(x, "transaction_currency", s(org, "CURRENCY"))).toList();
         ToLongFunction<String> total = type -> tx.stream().filter(x -> s(x, "transaction_type").equals(type))
             .mapToLong(x -> Long.parseLong(s(x, "transaction_amount"))).sum();
-        long billed = total.applyAsLong("Debit"), paidIn = total.applyAsLong("Credit");
-        String phone = v(q, "user_phone_number"), type = v(q, "transaction_type");
+        String type = v(q, "transaction_type");
         int from = Math.max(0, i(v(q, "records_lower_index"), 0)), n = i(v(q, "records_count"), 10);
         switch (r) {
             case "accounts/acquireAccountInstance":
                 return put(new JsonObject(), "co_payload", put(new JsonObject(), "a_current_currency", s(org, "CURRENCY"), "a_account_balance",
-                    put(new JsonObject(), "ab_total_billed", billed, "ab_total_paid", paidIn, "ab_outstanding_amount", (billed - paidIn) + ".00")));
+                    put(new JsonObject(), "ab_outstanding_amount", (total.applyAsLong("Debit") - total.applyAsLong("Credit")) + ".00")));
             case "transactions/acquireCompositeTransactions":
                 return put(new JsonObject(), "co_payload", arr(tx.stream()
                     .filter(x -> (type.isEmpty() || type.equalsIgnoreCase(s(x, "transaction_type")))
                     && matches(x, low(v(q, "search_query")))).skip(from).limit(n < 0 ? Long.MAX_VALUE : n)));
             default:
-                if (!phone.matches("254\\d{9}")) return put(new JsonObject(), "co_payload", 0, "message", "Invalid phone number " + phone);
-                return put(new JsonObject(), "co_payload", paid ? 1 : 0,
-                    "message", paid ? "Payment request sent to " + phone : "Payments are closed: no request was sent");
+                return put(new JsonObject(), "co_payload", 0);
         }
     }
 

@@ -12,12 +12,12 @@ public class AlertPicker {
 
     /** Each kind, then the words that mark it in an alert's type or name. The first match wins. */
     private static final String[][] KINDS = {
-            {"lock", "lock", "seal", "tamper"},
+            {"lock", "seal", "tamper"},
             {"overspeed", "speed"},
             {"idling", "idl"},
             {"stoppage", "stop"},
-            {"geofence", "geofence", "route", "zone", "poi"},
-            {"battery", "battery", "power"},
+            {"geofence", "geofence"},
+            {"battery", "battery"},
     };
 
     private final String kind;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.MyItem;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterManager;
@@ -19,8 +18,6 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 public class CustomMapClusterRenderer extends DefaultClusterRenderer<MyItem> {
 
     private final Context context;
-    private BitmapDescriptor vehicleIcon;
-    private BitmapDescriptor lockIcon;
 
     public CustomMapClusterRenderer(Context context, GoogleMap map, ClusterManager<MyItem> clusterManager) {
         super(context, map, clusterManager);
@@ -29,25 +26,12 @@ public class CustomMapClusterRenderer extends DefaultClusterRenderer<MyItem> {
 
     @Override
     protected void onBeforeClusterItemRendered(MyItem item, MarkerOptions markerOptions) {
-        markerOptions.title(item.getmTitle()).snippet(item.getmSnippet()).icon(iconFor(item.getCaller()));
+        int icon = item.getCaller() == 0 ? R.drawable.blue_truck : R.drawable.lock_blue;
+        markerOptions.title(item.getmTitle()).snippet(item.getmSnippet()).icon(AlertMarkerPicker.drawableMarker(context, icon, 0));
     }
 
     @Override
     protected void onClusterItemRendered(MyItem item, Marker marker) {
         item.setMarker(marker);
-    }
-
-    /** Each icon is drawn once and shared by every marker of its kind. */
-    private BitmapDescriptor iconFor(int caller) {
-        if (caller == 0) {
-            if (vehicleIcon == null) {
-                vehicleIcon = AlertMarkerPicker.drawableMarker(context, R.drawable.blue_truck, 0);
-            }
-            return vehicleIcon;
-        }
-        if (lockIcon == null) {
-            lockIcon = AlertMarkerPicker.drawableMarker(context, R.drawable.lock_blue, 0);
-        }
-        return lockIcon;
     }
 }

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
 
 /** Account: the balance and paged credit history from billing, and the M-Pesa pay flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +75,18 @@ public class AccountTest {
         assertSame(phone, ShadowDialog.getLatestDialog());
 
         assertEquals("Operation has failed. Please try again", payWith(account, "254 722 100 001"));
-        backend.server.setPaid(true);
+        // billing answers unpaid: here the test alone takes the payment request, as paid
+        String[] sent = {null};
+        HttpServer http = AppRunner.field(backend.server, "http");
+        http.createContext("/billing/accounts/requestMpesaTransaction", exchange -> {
+            sent[0] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] paid = "{\"co_payload\":1}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, paid.length);
+            exchange.getResponseBody().write(paid);
+            exchange.close();
+        });
         assertEquals("Please wait to enter Mpesa PIN.", payWith(account, "254722100001"));
+        assertTrue(sent[0], sent[0].contains("user_phone_number=254722100001"));
 
         AppRunner.signIn("ops@coastline.test");     // Coastline Movers owes 82,400
         Account coastline = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));

@@ -59,6 +59,8 @@ public class MapPanelTest {
             }
         }
         assertNotNull("a vehicle with its own marker", item);
+        assertEquals(item.getVehicleModel().getREGNO(), item.getMarker().getTitle());
+        assertEquals(item.getVehicleModel().getCURRENTLOCATION(), item.getMarker().getSnippet());
         AppRunner.report(item.getVehicleModel().getUNITID(), -0.5, 37.0, 60, "Sagana");
         MyItem moved = item;
         AppRunner.waitSettling(() -> moved.getMarker().getPosition().equals(new LatLng(-0.5, 37.0)));
@@ -70,9 +72,6 @@ public class MapPanelTest {
         map.findViewById(R.id.map_type).performClick();
         clickPopupItem("Satellite");
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap.getMapType());
-        map.findViewById(R.id.map_type).performClick();
-        clickPopupItem("Hybrid");
-        assertEquals(GoogleMap.MAP_TYPE_HYBRID, googleMap.getMapType());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class StartAndLogInTest {
         type(logIn, R.id.user_name, ADMIN);
         type(logIn, R.id.user_password, "wrong");
         logIn.findViewById(R.id.log_in_btn).performClick();
-        waitUntil(() -> visibleText(logIn.getWindow().getDecorView()).contains("password"));
+        waitUntil(() -> visibleText(logIn.getWindow().getDecorView()).contains("Wrong username or password"));
         assertFalse(logIn.isFinishing());
         assertFalse(new Session_Manager(logIn).isLoggedIn());
     }

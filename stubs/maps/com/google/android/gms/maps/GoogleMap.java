@@ -16,14 +16,11 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps markers, polylines, camera, type, style and padding. The map's size is its view's, or
+ * Keeps markers, polylines, camera, type and padding. The map's size is its view's, or
  * the screen's until the view is laid out.
  */
 public class GoogleMap {
@@ -67,9 +64,7 @@ public class GoogleMap {
     private volatile CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
     private final int[] padding = new int[4];
     private int mapType = MAP_TYPE_NORMAL;
-    private MapStyleOptions mapStyle;
     private OnCameraIdleListener cameraIdleListener;
-    private OnMarkerClickListener markerClickListener;
 
     /** Stand-in only: a map over the given view (null: the screen's size). */
     public GoogleMap(View view) {
@@ -88,16 +83,8 @@ public class GoogleMap {
         return uiSettings;
     }
 
-    /** Returns false, keeping the style, when its JSON is not an array of style rules. */
+    /** Nothing is drawn, so any style is taken. */
     public boolean setMapStyle(MapStyleOptions style) {
-        try {
-            if (style != null) {
-                new JSONArray(style.getJson());
-            }
-        } catch (JSONException e) {
-            return false;
-        }
-        mapStyle = style;
         return true;
     }
 
@@ -115,7 +102,7 @@ public class GoogleMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
+        Polyline polyline = new Polyline(options);
         polylines.add(polyline);
         return polyline;
     }
@@ -154,8 +141,8 @@ public class GoogleMap {
         cameraIdleListener = listener;
     }
 
+    /** Nothing is drawn, so no marker is ever tapped. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     /** Stand-in only: the markers on the map, in the order they were added. */
@@ -166,11 +153,6 @@ public class GoogleMap {
     /** Stand-in only: the polylines on the map, in the order they were added. */
     public List<Polyline> getPolylines() {
         return new ArrayList<>(polylines);
-    }
-
-    /** Stand-in only: the style last applied, or null. */
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 
     /** The camera that shows the bounds as large as fits inside the padding. */

@@ -43,8 +43,6 @@ public final class Projection {
 
     public VisibleRegion getVisibleRegion() {
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
-        LatLng nearRight = fromScreenLocation(new Point(width, height));
-        LatLng farLeft = fromScreenLocation(new Point(0, 0));
         LatLng farRight = fromScreenLocation(new Point(width, 0));
         double west = nearLeft.longitude, east = farRight.longitude;
         if (width >= worldPx) { // the whole world's width is in view
@@ -53,7 +51,7 @@ public final class Projection {
         }
         LatLngBounds bounds = new LatLngBounds(new LatLng(nearLeft.latitude, west),
                 new LatLng(farRight.latitude, east));
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, bounds);
+        return new VisibleRegion(bounds);
     }
 
     /** Longitude to a world fraction, 0 at -180 and 1 at 180. */

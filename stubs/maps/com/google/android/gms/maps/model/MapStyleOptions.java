@@ -4,35 +4,20 @@ package com.google.android.gms.maps.model;
 import android.content.Context;
 import android.content.res.Resources;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
-/** The style's JSON text; GoogleMap.setMapStyle checks it. */
+/** A map style; nothing is drawn, so only that the style's file could be read is kept. */
 public final class MapStyleOptions {
-    private final String json;
-
-    public MapStyleOptions(String json) {
-        this.json = json;
+    private MapStyleOptions() {
     }
 
     /** Throws Resources.NotFoundException when the raw resource can't be read. */
     public static MapStyleOptions loadRawResourceStyle(Context context, int resourceId) {
         try (InputStream in = context.getResources().openRawResource(resourceId)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new MapStyleOptions(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return new MapStyleOptions();
         } catch (IOException e) {
             throw new Resources.NotFoundException("failed to read resource " + resourceId + ": " + e);
         }
-    }
-
-    /** Stand-in only: the style's JSON text. */
-    public String getJson() {
-        return json;
     }
 }

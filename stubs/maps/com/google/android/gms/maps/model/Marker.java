@@ -3,23 +3,18 @@ package com.google.android.gms.maps.model;
 
 import java.util.Collection;
 
-/** A marker on a map; remove() takes it off. Equal only to itself. */
+/** A marker on a map; remove() takes it off. Equal only to itself. Nothing is drawn, so its icon, turn and visibility are not kept. */
 public final class Marker {
     private final Collection<Marker> map;
     private volatile LatLng position;
-    private BitmapDescriptor icon;
-    private float rotation;
-    private String title;
+    private final String title;
     private String snippet;
-    private boolean visible = true;
     private boolean infoWindowShown;
 
     /** Stand-in only: made by GoogleMap.addMarker, which passes the map's marker list. */
     public Marker(Collection<Marker> map, MarkerOptions options) {
         this.map = map;
         position = options.getPosition();
-        icon = options.getIcon();
-        rotation = options.getRotation();
         title = options.getTitle();
         snippet = options.getSnippet();
     }
@@ -32,20 +27,11 @@ public final class Marker {
         position = latlng;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
-        this.rotation = rotation;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSnippet() {
@@ -57,20 +43,9 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor iconDescriptor) {
-        icon = iconDescriptor;
-    }
-
-    /** Stand-in only: the icon last set, or null for the default one. */
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void showInfoWindow() {

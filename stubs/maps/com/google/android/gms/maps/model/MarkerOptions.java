@@ -1,10 +1,9 @@
 // Stand-in for Google Play services Maps (no tiles drawn): keeps the map's state only.
 package com.google.android.gms.maps.model;
 
+/** A marker's place, title and snippet; nothing is drawn, so its icon and turn are not kept. */
 public final class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private float rotation;
     private String title;
     private String snippet;
 
@@ -14,12 +13,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        icon = iconDescriptor;
         return this;
     }
 
     public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
         return this;
     }
 
@@ -35,14 +32,6 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getRotation() {
-        return rotation;
     }
 
     public String getTitle() {

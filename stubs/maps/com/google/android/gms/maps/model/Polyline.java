@@ -2,24 +2,15 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
-/** A line on a map; remove() takes it off. */
+/** A line on a map: its points. */
 public final class Polyline {
-    private final Collection<Polyline> map;
     private List<LatLng> points;
-    private final float width;
-    private final int color;
-    private final boolean geodesic;
 
-    /** Stand-in only: made by GoogleMap.addPolyline, which passes the map's polyline list. */
-    public Polyline(Collection<Polyline> map, PolylineOptions options) {
-        this.map = map;
+    /** Stand-in only: made by GoogleMap.addPolyline. */
+    public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.getPoints());
-        width = options.getWidth();
-        color = options.getColor();
-        geodesic = options.isGeodesic();
     }
 
     public List<LatLng> getPoints() {
@@ -28,21 +19,5 @@ public final class Polyline {
 
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public void remove() {
-        map.remove(this);
     }
 }

@@ -416,7 +416,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
             if(sessionManager.getPermissions().contains("FT_VEHICLES")){
                 API_Service client = new REST_Client().getClientLog(this).create(API_Service.class);
                 Call<ResponseBody> call = client.getVehicles(userData.getUSERID(), userData.getAccessType(),
-                        userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "true", "true", "", "false",
+                        userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false",
                         "0", "", "true", "true", "", "false", "2", "", "true", "true", "", "false",
                         "0", "desc", offset, limit, "", "false");
                 // Stays visible until the callback hides it on either success or failure.

@@ -222,19 +222,22 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
+        // Without the list's view permission there is no list, and nothing is loaded. The spinner
+        // the pull started is turned on again only by a request that is sent.
         noData.setVisibility(View.GONE);
-        if(caller == 0){
+        swipeRefreshLayout.setRefreshing(false);
+        if(caller == 0 && vehicleAdapter != null){
             // On a refresh the old rows are cleared and the adapter is told before page 0 is
             // requested. Otherwise the fresh first page would be appended after the stale rows.
             vehicleModelList.clear();
             vehicleAdapter.notifyDataSetChanged();
             getAssetVehicles(0,  10);
-        } else if(caller == 1){
+        } else if(caller == 1 && deviceAdapter != null){
             deviceModelList.clear();
             deviceAdapter.notifyDataSetChanged();
             getDevices(0,  10);
 
-        } else if(caller == 2){
+        } else if(caller == 2 && simsAdapter != null){
             simsModelList.clear();
             simsAdapter.notifyDataSetChanged();
             getSims(0,  10);
@@ -289,7 +292,7 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
                             // The anonymous TypeToken subclass captures SimsModel as the target
                             // type for Gson.
                             Type vehicleType = new TypeToken<SimsModel>() {}.getType();
-                            for (int i = 0; i < devicesArray.length(); i++) {
+                            for (int i = 0; devicesArray != null && i < devicesArray.length(); i++) {
                                 elementArray = devicesArray.getJSONArray(i);
                                 elementObject = elementArray.getJSONObject(2);
 
@@ -395,7 +398,7 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
                             DeviceModel deviceModel ;
                             Gson gson = new Gson();
                             Type vehicleType = new TypeToken<DeviceModel>() {}.getType();
-                            for (int i = 0; i < devicesArray.length(); i++) {
+                            for (int i = 0; devicesArray != null && i < devicesArray.length(); i++) {
                                 elementArray = devicesArray.getJSONArray(i);
                                 // The device object sits at index 3 of each row array.
                                 elementObject = elementArray.getJSONObject(3);
@@ -491,7 +494,7 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
                             AssetVehicleModel vehicleModel ;
                             Gson gson = new Gson();
                             Type vehicleType = new TypeToken<AssetVehicleModel>() {}.getType();
-                            for (int i = 0; i < vehiclesArray.length(); i++) {
+                            for (int i = 0; vehiclesArray != null && i < vehiclesArray.length(); i++) {
                                 elementArray = vehiclesArray.getJSONArray(i);
                                 // Each row of "data" is itself a JSON array, and the vehicle
                                 // object is read from index 5 of it. Sims read index 2 and devices

@@ -169,7 +169,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                             Type geofences = new TypeToken<DriversModel>() {
                             }.getType();
 
-                            for (int i = 0; i < datas.length(); i++) {
+                            for (int i = 0; datas != null && i < datas.length(); i++) {
 
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(4)));
@@ -222,6 +222,10 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        // Without DRV_VIEW there is no list, and nothing is loaded. The spinner the pull started
+        // is turned on again only by a request that is sent.
+        swipeRefreshLayout.setRefreshing(false);
+        if (adapter == null) return;
         vehicleModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
                             Type locks = new TypeToken<FleetAlertModel>() {
                             }.getType();
 
-                            for (int i = 0; i < datas.length(); i++) {
+                            for (int i = 0; datas != null && i < datas.length(); i++) {
 
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(0)));
@@ -204,6 +204,8 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
 
     @Override
     public void onRefresh() {
+        // The spinner the pull started is turned on again only by a request that is sent.
+        swipeRefreshLayout.setRefreshing(false);
         locksModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);

@@ -188,20 +188,29 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * Clears the list of the current mode and reloads it from offset 0.
+     * Clears the list of the current mode and reloads it from offset 0. Without the mode's
+     * permission there is no list, and nothing is loaded. The spinner the pull started is turned
+     * on again only by a request that is sent.
      */
     @Override
     public void onRefresh() {
         noData.setVisibility(View.GONE);
-        if (caller == 0) {
+        swipeRefreshLayout.setRefreshing(false);
+        if (caller == 0 && vehiclesAdapter != null) {
             vehicleModelList.clear();
             vehiclesAdapter.notifyDataSetChanged();
             getVehicles(0, 10);
-        } else {
+        } else if (caller != 0 && locksAdapter != null) {
             locksModelList.clear();
             locksAdapter.notifyDataSetChanged();
             getLocks(0, 10);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -221,6 +230,8 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
                     userData.getPARTYINFOID(),
                     "1",
                     "1",
+                    "0",
+                    "",
                     "true",
                     "true",
                     "",
@@ -261,7 +272,7 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
                             Gson gson = new Gson();
                             Type type = new TypeToken<VehicleModel>() {
                             }.getType();
-                            for (int i = 0; i < jsonArray.length(); ++i) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
 
                                 // The object is turned back into text because Gson is given a JSON
                                 // string here.
@@ -362,7 +373,7 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
                             Gson gson = new Gson();
                             Type type = new TypeToken<LocksModel>() {
                             }.getType();
-                            for (int i = 0; i < jsonArray.length(); ++i) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
 
                                 JSONObject jo_inside = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 LocksModel lockModel = gson.fromJson(jo_inside.toString(), type);

@@ -148,7 +148,7 @@ public class SearchLocksResult extends AppCompatActivity implements SwipeRefresh
                             Gson gson = new Gson();
                             Type type = new TypeToken<LocksModel>() {
                             }.getType();
-                            for (int i = 0; i < jsonArray.length(); ++i) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
 
                                 JSONObject jo_inside = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 LocksModel pointModel = gson.fromJson(jo_inside.toString(), type);
@@ -212,10 +212,12 @@ public class SearchLocksResult extends AppCompatActivity implements SwipeRefresh
 
     /**
      * Clearing first means page 0 replaces the list rather than being appended to it. Hiding the
-     * empty-state text lets it reappear only if that page comes back empty again.
+     * empty-state text lets it reappear only if that page comes back empty again. The spinner
+     * the pull started is turned on again only by a request that is sent.
      */
     @Override
     public void onRefresh() {
+        swipeRefreshLayout.setRefreshing(false);
         locksModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);

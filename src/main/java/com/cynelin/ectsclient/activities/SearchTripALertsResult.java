@@ -144,7 +144,7 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
                             Type listType = new TypeToken<TripAlertModel>(){}.getType();
                             // Each entry of "data" is itself an array, and only its first object
                             // is read as the alert.
-                            for (int i = 0; i < jsonArray.length(); i++){
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
                                 JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 TripAlertModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
                                 locksModelList.add(modelObj);
@@ -207,7 +207,9 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
     @Override
     public void onRefresh() {
         // Responses always append, so the list is emptied first. This is the only place the empty
-        // message is hidden again.
+        // message is hidden again. The spinner the pull started is turned on again only by a
+        // request that is sent.
+        swipeRefreshLayout.setRefreshing(false);
         locksModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);

@@ -189,7 +189,7 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
                             Type listType = new TypeToken<OngoingTripsModel>(){}.getType();
                             // Each "data" entry is an array whose first object is the trip. Any
                             // further objects in that array are ignored.
-                            for (int i = 0; i < jsonArray.length(); i++){
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
                                 JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 OngoingTripsModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
                                 ongoingTripsModels.add(modelObj);
@@ -269,7 +269,7 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
                             Type listType = new TypeToken<OngoingTripsModel>(){}.getType();
-                            for (int i = 0; i < jsonArray.length(); i++){
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
                                 JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 OngoingTripsModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
                                 ongoingTripsModels.add(modelObj);
@@ -326,16 +326,23 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         // Responses append, so the list is emptied before reloading the first page of whichever
-        // list caller selects.
+        // list caller selects, as the first load does only with that list's permission. The
+        // spinner the pull started is turned on again only by a request that is sent.
         noData.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
         ongoingTripsModels.clear();
         adapter.notifyDataSetChanged();
-        if (caller ==0){
+        if (caller ==0 && sessionManager.getPermissions().contains("CT_ONGOING_TRIPS")){
             getOngoingTrips(0,10);
-        }else {
+        }else if (caller !=0 && sessionManager.getPermissions().contains("CT_ENDED_TRIPS")){
             getEndedTrips(0,10);
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item){

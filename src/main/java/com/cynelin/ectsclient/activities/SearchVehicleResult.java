@@ -134,6 +134,8 @@ public class SearchVehicleResult extends AppCompatActivity implements SwipeRefre
                     userData.getPARTYINFOID(),
                     "1",
                     "1",
+                    "0",
+                    "",
                     "true",
                     "true",
                     "",
@@ -183,7 +185,7 @@ public class SearchVehicleResult extends AppCompatActivity implements SwipeRefre
                             Gson gson = new Gson();
                             Type type = new TypeToken<VehicleModel>() {
                             }.getType();
-                            for (int i = 0; i < data.length(); i++) {
+                            for (int i = 0; data != null && i < data.length(); i++) {
 
                                 // Each element of "data" is itself an array, and only its first
                                 // object is mapped to a VehicleModel.
@@ -281,7 +283,8 @@ public class SearchVehicleResult extends AppCompatActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
-
+        // Nothing is reloaded here, so a pull just stops the spinner it started.
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 }

@@ -92,14 +92,14 @@ public class Settings extends AppCompatActivity implements SwipeRefreshLayout.On
 
                     notificationSwitch.setText(R.string.notifications_off);
                     // Turning notifications off sends an empty token to the server along with the
-                    // false status.
-                    updateTokenToServer("", false);
+                    // false status. A switch set back to the saved status sends nothing.
+                    if (sessionManager.isNotificationsReceive()) updateTokenToServer("", false);
 
                 } else {
 
                     notificationSwitch.setText(R.string.notifications_on);
                     // Turning notifications on sends the FCM token stored in the session.
-                    updateTokenToServer(sessionManager.getFCMToken(), true);
+                    if (!sessionManager.isNotificationsReceive()) updateTokenToServer(sessionManager.getFCMToken(), true);
 
                 }
 
@@ -186,11 +186,13 @@ public class Settings extends AppCompatActivity implements SwipeRefreshLayout.On
                             }
 
                         } catch (JSONException e) {
-                            // If parsing fails, the switch keeps its new position but the saved
-                            // status is left unchanged.
+                            // If parsing fails, the saved status is left unchanged and the switch
+                            // goes back to it.
                             e.printStackTrace();
+                            notificationSwitch.setChecked(sessionManager.isNotificationsReceive());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            notificationSwitch.setChecked(sessionManager.isNotificationsReceive());
                         }
 
                     }else {

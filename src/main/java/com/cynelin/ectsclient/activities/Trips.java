@@ -49,15 +49,15 @@ public class Trips extends AppCompatActivity implements View.OnClickListener,Pop
     Menu menu;
     IntentFilter filter;
     /**
-     * Changes the icon on the menu kept by onCreateOptionsMenu, so it needs the options menu to
-     * have been created first.
+     * Changes the icon on the menu kept by onCreateOptionsMenu. Before that menu is created it
+     * changes nothing.
      */
     private BroadcastReceiver listenTripAlerts = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action != null) {
-                if (action.equals("TRIP_ALERT")) {
+                if (action.equals("TRIP_ALERT") && menu != null) {
                     menu.findItem(R.id.action_notifications).setIcon(R.drawable.new_notification);
                 }
             }

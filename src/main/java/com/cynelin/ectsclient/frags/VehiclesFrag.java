@@ -146,7 +146,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                         .create(API_Service.class);
                 Call<ResponseBody> call = api_service.getVehicles(userData.getUSERID(), userData.getAccessType(),
                         userData.getRAID(), userData.getPARTYINFOID(),
-                        "1", "1", "true", "true", "", String.valueOf(false), "0",
+                        "1", "1", "0", "", "true", "true", "", String.valueOf(false), "0",
                         "", "true", "true", "", String.valueOf(false), "2",
                         "", "true", "true", "", String.valueOf(false), "0",
                         "desc", offset, limit, "", String.valueOf(false));

@@ -52,7 +52,7 @@ public class SocketDeviceDataDBModel {
     @SerializedName("owner_id")
     @Expose
     private String ownerId;
-    @SerializedName("trip_poString_tracker")
+    @SerializedName("trip_point_tracker")
     @Expose
     private String tripPoStringTracker;
     @SerializedName("containerNumber")

@@ -146,6 +146,8 @@ public interface API_Service {
                                    @Query("organization_id") Integer organization_id,
                                    @Query("mobile") String mobile,
                                    @Query("draw") String draw,
+                                   @Query("columns[0][data]") String columns0_data,
+                                   @Query("columns[0][name]") String columns0_name,
                                    @Query("columns[0][searchable]") String columns0_searchable,
                                    @Query("columns[0][orderable]") String columns0_orderable,
                                    @Query("columns[0][search][value]") String columns0_search_value,

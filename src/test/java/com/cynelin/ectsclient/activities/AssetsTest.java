@@ -4,6 +4,7 @@ import static com.cynelin.ectsclient.AppRunner.field;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,6 +115,9 @@ public class AssetsTest {
         SearchAssetResult sims = search(assets, "254711000103");
         waitUntil(() -> sims.simsModelList.size() == 1);
         assertEquals(1103, (int) sims.simsModelList.get(0).getPIN());
+        AppRunner.offline();
+        AppRunner.pull(sims.swipeRefreshLayout);
+        assertFalse(sims.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
@@ -124,7 +128,10 @@ public class AssetsTest {
         assertNull(field(tab(assets, 1, DevicesFrag.class), "adapter"));
         assertNull(field(tab(assets, 2, SimsFrag.class), "adapter"));
         assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ACCESS DENIED!!!"));
-        assertNull(search(assets, "2547").simsAdapter);
+        SearchAssetResult denied = search(assets, "2547");
+        assertNull(denied.simsAdapter);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.pull(denied.swipeRefreshLayout);
+        assertFalse(denied.swipeRefreshLayout.isRefreshing());
     }
 }

@@ -149,5 +149,9 @@ public class DriversTest {
         Drivers denied = (Drivers) AppRunner.start(new Intent(drivers, Drivers.class));
         assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ACCESS DENIED!!!"));
         assertNull(denied.adapter);
+        AppRunner.search(denied, "Kamau");
+        SearchDriversResult none = (SearchDriversResult) AppRunner.next();
+        AppRunner.pull(none.swipeRefreshLayout);
+        assertFalse(none.swipeRefreshLayout.isRefreshing());
     }
 }

@@ -30,10 +30,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +133,22 @@ public class FleetTest {
         AppRunner.report("CL3300120", -1.0, 37.1, 0, "Thika Depot");
         locks.onRefresh();
         waitUntil(() -> count(locks.recyclerView) == 1 && visibleText(row(locks.recyclerView, 0)).contains("Thika Depot"));
+
+        // vehicles are not this user's: a pull on their search loads nothing, and the closed screen leaves the bus
+        fleet.viewPager.setCurrentItem(0);
+        search(fleet, "KDA");
+        ActivityController<SearchFleetResult> vehicles = Robolectric.buildActivity(SearchFleetResult.class, shadowOf(AppRunner.app()).getNextStartedActivity()).setup();
+        AppRunner.pull(vehicles.get().swipeRefreshLayout);
+        assertFalse(vehicles.get().swipeRefreshLayout.isRefreshing());
+        vehicles.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(vehicles.get()));
+
+        // offline, a pull on the locks' own search screen stops its spinner
+        SearchLocksResult lockSearch = (SearchLocksResult) AppRunner.start(new Intent(AppRunner.app(), SearchLocksResult.class).putExtra(SearchManager.QUERY, "CL3300120"));
+        waitUntil(() -> count(lockSearch.recyclerView) == 1);
+        AppRunner.offline();
+        AppRunner.pull(lockSearch.swipeRefreshLayout);
+        assertFalse(lockSearch.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

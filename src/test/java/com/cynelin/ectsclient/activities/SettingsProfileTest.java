@@ -18,6 +18,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.java_websocket.server.WebSocketServer;
 import org.junit.Before;
 import org.junit.Rule;
@@ -83,6 +85,20 @@ public class SettingsProfileTest {
         vehicle = vehicleOnTheMap((MapPanel) AppRunner.launch());
         waitForSocket(true);
         assertTrue(moves(vehicle, -0.8, 37.3));
+
+        // a refused change puts the switch back without sending the opposite change
+        int[] sent = {0};
+        ((HttpServer) field(backend.server, "http")).createContext("/Login/updateFMCToken", exchange -> {
+            sent[0]++;
+            exchange.sendResponseHeaders(200, 36);
+            exchange.getResponseBody().write("{\"type\":\"error\",\"message\":\"Refused\"}".getBytes());
+            exchange.close();
+        });
+        restarted.notificationSwitch.performClick();
+        waitUntil(() -> !restarted.swipeRefreshLayout.isRefreshing());
+        assertEquals(1, sent[0]);
+        assertEquals("Refused", ShadowToast.getTextOfLatestToast());
+        assertFalse(restarted.notificationSwitch.isChecked());
     }
 
     @Test

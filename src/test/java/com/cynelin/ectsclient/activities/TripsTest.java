@@ -31,10 +31,15 @@ import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.utils.Session_Manager;
 import com.google.android.gms.maps.GoogleMap;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -91,7 +96,8 @@ public class TripsTest {
     public void aSearchOnEitherTabOpensTheMatchingTrips() throws Exception {
         Trips trips = openTrips(ADMIN);
         search(trips, "KCQ");
-        SearchTripsResult ongoing = (SearchTripsResult) next();
+        ActivityController<SearchTripsResult> ongoingSearch = Robolectric.buildActivity(SearchTripsResult.class, shadowOf(AppRunner.app()).getNextStartedActivity()).setup();
+        SearchTripsResult ongoing = ongoingSearch.get();
         String shown = rows(ongoing.getWindow().getDecorView(), R.id.on_going_trips_recycler, 1);
         assertTrue(shown, shown.contains("KCQ 214M\n62 Km/h\nEL2101445\nVoi"));
 
@@ -104,6 +110,19 @@ public class TripsTest {
         Intent opened = shadowOf(ended).getNextStartedActivity();
         assertEquals(TripDetails.class.getName(), opened.getComponent().getClassName());
         assertEquals(0, opened.getIntExtra("caller", -1));
+        ongoingSearch.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(ongoing));
+
+        // a reply with no data array is an empty result
+        ((HttpServer) field(backend.server, "http")).createContext("/CargoTracking/getOngoingTripsDT", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        trips.tabs.getTabAt(0).select();
+        search(trips, "KCQ");
+        SearchTripsResult none = (SearchTripsResult) next();
+        waitUntil(() -> none.noData.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -119,6 +138,13 @@ public class TripsTest {
         trips.onOptionsItemSelected(menu(trips).findItem(R.id.action_notifications));
         assertEquals("ACCESS DENIED!!!", message());
         assertNull(shadowOf(trips).getNextStartedActivity());
+
+        // a pull on a denied trip search loads nothing
+        search(trips, "KCQ");
+        SearchTripsResult denied = (SearchTripsResult) next();
+        AppRunner.pull(denied.swipeRefreshLayout);
+        waitUntil(() -> !denied.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, denied.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -156,11 +182,18 @@ public class TripsTest {
         SearchTripALertsResult found = (SearchTripALertsResult) next();
         fresh = rows(found.getWindow().getDecorView(), R.id.sims_recycler, 1);
         assertTrue(fresh, fresh.contains("KCR 881A\nSEAL\nMtito Andei"));
+        AppRunner.offline();
+        AppRunner.pull(found.swipeRefreshLayout);
+        assertFalse(found.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
     public void aTripAlertNotificationOpensItsAlertsAndFlagsTheTripsIcon() throws Exception {
         AppRunner.signIn(ADMIN);
+        // an alert that comes before Trips has made its menu changes nothing
+        Robolectric.buildActivity(Trips.class).create();
+        AppRunner.app().sendBroadcast(new Intent("TRIP_ALERT"));
+        AppRunner.idle();
         Fleet fleet = (Fleet) AppRunner.throughSplash(new Intent(AppRunner.app(), Splash.class).putExtra("type", "1").putExtra("item", "KCQ 214M"));
         SearchTripALertsResult found = (SearchTripALertsResult) next();
         String shown = rows(found.getWindow().getDecorView(), R.id.sims_recycler, 1);

@@ -268,7 +268,9 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                transactionModelList.clear();
+                                // Only the failed page is asked for again, so the rows before it stay.
+                                if (offset == 0)
+                                    transactionModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getTransactionHistory(offset,10);
                             }
@@ -285,7 +287,8 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            transactionModelList.clear();
+                            if (offset == 0)
+                                transactionModelList.clear();
                             adapter.notifyDataSetChanged();
                             getTransactionHistory(offset, 10);
                         }
@@ -315,7 +318,10 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
     public void onClick(View v) {
         if(v == paymentButton) {
             // Balances above 70000 first show a confirmation that only 70,000 will be paid. Both
-            // paths end in the same phone number dialog.
+            // paths end in the same phone number dialog. Until a balance has arrived there is
+            // nothing to choose by, so the tap does nothing.
+            if(outstandingBalancing == null)
+                return;
             if(outstandingBalancing > 70000)
                 payPartialBill();
             else
@@ -333,13 +339,7 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
         input.setText(userData.getSMSTEL());
 
         builder.setView(view);
-        builder.setPositiveButton(R.string.pay_now, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
-                validateDetails(input);
-            }
-        });
+        builder.setPositiveButton(R.string.pay_now, null);
 
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
@@ -349,7 +349,17 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
         });
 
         builder.setIcon(R.drawable.logo);
-        builder.create().show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        // Set on the shown button, so the dialog stays open while the field shows an invalid number.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                validateDetails(input);
+                if (input.getError() == null)
+                    dialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -418,7 +428,8 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
 
             swipeRefreshLayout.setRefreshing(true);
 
-            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
+            // Sent once: a request that timed out may already have reached billing.
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -101,9 +101,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
         setContentView(R.layout.activity_map_panel);
         sessionManager = new Session_Manager(this);
         userData = sessionManager.getUserData();
-        // Lets network I/O run on the main thread. onMessage is delivered on the main thread and
-        // calls getBitmapFromURL, which opens an HTTP connection synchronously; under the default
-        // policy that throws NetworkOnMainThreadException.
+        // Lets network I/O run on the main thread, which the default policy refuses with
+        // NetworkOnMainThreadException.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // EventBus throws if the same subscriber registers twice, so registration is checked
@@ -411,8 +410,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
 
     private void getVehicles(final int offset, final int limit){
         if(new Is_Online(this).Is_Connected()){
-            // Vehicle data requires the FT_VEHICLES permission string. Without it, only a dialog
-            // is shown.
+            // Vehicle data requires the FT_VEHICLES permission string. Without it, a dialog is
+            // shown and the locks are loaded alone.
             if(sessionManager.getPermissions().contains("FT_VEHICLES")){
                 API_Service client = new REST_Client().getClientLog(this).create(API_Service.class);
                 Call<ResponseBody> call = client.getVehicles(userData.getUSERID(), userData.getAccessType(),
@@ -439,10 +438,10 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                                     vehicleModel = gson.fromJson(new JSONObject(String.valueOf(data.getJSONArray(index).getJSONObject(0))).toString(), vehicleModelType);
                                     vehicleModelList.add(vehicleModel);
                                 }
-                                // Locks are requested only after vehicles load successfully.
-                                // Bounds and clusters are built after both lists are filled. If
-                                // the vehicle request is denied or fails, the map is never
-                                // populated.
+                                // Locks are requested after vehicles load successfully, or
+                                // when vehicles are denied. Bounds and clusters are built after
+                                // both lists are filled. If the vehicle request fails, the map is
+                                // never populated.
                                 getLocks(0, 20);
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
@@ -489,6 +488,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
+                getLocks(0, 20);
             }
         }
         else{
@@ -556,8 +556,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
 
     private void getLocks(final int offset, final int limit){
         if(new Is_Online(this).Is_Connected()){
-            // Lock data requires FT_LOCKS. When it is denied, bounds and clusters are never built,
-            // even though vehicles loaded.
+            // Lock data requires FT_LOCKS. When it is denied, bounds and clusters are built from
+            // the vehicles alone.
             if(sessionManager.getPermissions().contains("FT_LOCKS")){
                 API_Service client = new REST_Client().getClientLog(this).create(API_Service.class);
                 Call<ResponseBody> call = client.getLocks(userData.getUSERID(), userData.getAccessType(),
@@ -580,8 +580,6 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                                     locksModelList.add(locksModel);
                                 }
                                 // Bounds must be set from both lists before clustering.
-                                // LatLngBounds.Builder.build throws IllegalStateException when no
-                                // point was included, so both lists being empty ends here.
                                 setMapBounds();
                                 setUpClusterView();
                             } catch (IOException | JSONException e) {
@@ -628,6 +626,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
+                setMapBounds();
+                setUpClusterView();
             }
         }
         else{
@@ -718,6 +718,10 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
      * Moves the camera so that every vehicle and lock is in view.
      */
     private void setMapBounds(){
+        // LatLngBounds.Builder.build throws IllegalStateException when no point was included, so
+        // with no vehicle and no lock the camera stays where it is.
+        if (vehicleModelList.isEmpty() && locksModelList.isEmpty())
+            return;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for(int index = 0; index < vehicleModelList.size(); index++){
             builder.include(new LatLng(Double.parseDouble(vehicleModelList.get(index).getLATITUDE()), Double.parseDouble(vehicleModelList.get(index).getLONGITUDE())));
@@ -749,9 +753,16 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                     // step.
                     data.get(i).getMarker().setRotation(Float.parseFloat(event.getSocketDeviceDataModel().getHeading()));
                     data.get(i).getMarker().setSnippet(event.getSocketDeviceDataModel().getLocation());
-                    // Only vehicles get a new icon per event. It is downloaded synchronously, and
-                    // getBitmapFromURL returns null when the download throws IOException.
-                    data.get(i).getMarker().setIcon(BitmapDescriptorFactory.fromBitmap(getBitmapFromURL(getVehicleIcon(Integer.valueOf(event.getSocketDeviceDataModel().getIgnition()), Integer.parseInt(event.getSocketDeviceDataModel().getVelocity()), Integer.parseInt(event.getSocketDeviceDataModel().getHeading()), vehicleModel.getVEHICLETYPE(), vehicleModel.getTRIPSTATUS()))));
+                    // Only vehicles get a new icon per event. It is downloaded on its own thread, so
+                    // the screen does not wait, and set only when getBitmapFromURL returns one (it
+                    // returns null when the download throws IOException).
+                    final Marker marker = data.get(i).getMarker();
+                    final String icon = getVehicleIcon(Integer.valueOf(event.getSocketDeviceDataModel().getIgnition()), Integer.parseInt(event.getSocketDeviceDataModel().getVelocity()), Integer.parseInt(event.getSocketDeviceDataModel().getHeading()), vehicleModel.getVEHICLETYPE(), vehicleModel.getTRIPSTATUS());
+                    new Thread(() -> {
+                        Bitmap image = getBitmapFromURL(icon);
+                        if (image != null)
+                            runOnUiThread(() -> marker.setIcon(BitmapDescriptorFactory.fromBitmap(image)));
+                    }).start();
                     animateMarker(data.get(i).getMarker(), new LatLng(Double.parseDouble(event.getSocketDeviceDataModel().getLatitude()), Double.parseDouble(event.getSocketDeviceDataModel().getLongitude())), false);
                 }
             } else {

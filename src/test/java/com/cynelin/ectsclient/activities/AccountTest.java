@@ -3,11 +3,16 @@ package com.cynelin.ectsclient.activities;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,6 +66,24 @@ public class AccountTest {
     }
 
     @Test
+    public void retryAfterALaterPageFailsKeepsTheRowsBeforeIt() throws Exception {
+        Account account = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
+        waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
+        HttpServer http = AppRunner.field(backend.server, "http");
+        String history = "/billing/transactions/acquireCompositeTransactions";
+        http.createContext(history, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        account.recyclerView.scrollToPosition(9);
+        waitUntil(() -> account.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        http.removeContext(history);
+        account.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitUntil(() -> account.adapter.getItemCount() == 12);
+        assertEquals("SCB7KQ2M1P", account.transactionModelList.get(0).getTransactionReference());
+    }
+
+    @Test
     public void payChecksTheNumberAndShowsWhatBillingAnswers() throws Exception {
         Account account = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
         waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
@@ -73,6 +96,7 @@ public class AccountTest {
         AppRunner.idle();
         assertNotNull(input.getError());
         assertSame(phone, ShadowDialog.getLatestDialog());
+        assertTrue(phone.isShowing());
 
         assertEquals("Operation has failed. Please try again", payWith(account, "254 722 100 001"));
         // billing answers unpaid: here the test alone takes the payment request, as paid
@@ -96,6 +120,31 @@ public class AccountTest {
         assertEquals("You are about to pay 70,000/= (Max limit) through M-Pesa. Proceed?", AppRunner.message(partial));
         AppRunner.confirm();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.phone));
+    }
+
+    @Test
+    public void payWaitsForTheBalanceAndARequestWithNoAnswerIsNotSentAgain() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) AppRunner.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Account offline = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
+        offline.paymentButton.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        Account account = (Account) AppRunner.start(new Intent(AppRunner.app(), Account.class));
+        waitUntil(() -> account.adapter.getItemCount() == 10 && !account.swipeRefreshLayout.isRefreshing());
+        // billing takes the request, then the connection drops before any answer
+        int[] sent = {0};
+        HttpServer http = AppRunner.field(backend.server, "http");
+        http.createContext("/billing/accounts/requestMpesaTransaction", exchange -> {
+            sent[0]++;
+            exchange.getRequestBody().readAllBytes();
+            exchange.close();
+        });
+        pay(account).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> account.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        assertEquals(1, sent[0]);
     }
 
     private AlertDialog pay(Account account) {

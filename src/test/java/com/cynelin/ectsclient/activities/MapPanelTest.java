@@ -67,6 +67,20 @@ public class MapPanelTest {
         assertEquals("Sagana", moved.getMarker().getSnippet());
     }
 
+    /** The map shows what the user may see when one of vehicles and locks, or both, are denied. */
+    @Test
+    public void aUserDeniedVehiclesOrLocksSeesTheRestOnTheMap() throws Exception {
+        String[] permissions = {"FT_VEHICLES", "FT_LOCKS", ""};
+        int[] items = {12, 4, 0};
+        for (int i = 0; i < permissions.length; i++) {
+            AppRunner.setPermissions(permissions[i]);
+            MapPanel denied = (MapPanel) AppRunner.launch();
+            waitUntil(() -> field(denied, "mClusterManager") != null);
+            ClusterManager<MyItem> shown = field(denied, "mClusterManager");
+            assertEquals(permissions[i], items[i], shown.getAlgorithm().getItems().size());
+        }
+    }
+
     @Test
     public void theMapTypeMenuChangesTheMapType() {
         map.findViewById(R.id.map_type).performClick();

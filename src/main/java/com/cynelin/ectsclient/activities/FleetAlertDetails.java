@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -105,7 +106,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
         userData = new Session_Manager(FleetAlertDetails.this).getUserData();
 
         // Keeps the latest created activity reachable from a static field, replaced each time
-        // onCreate runs.
+        // onCreate runs and cleared when that activity is destroyed.
         instance = this;
 
         // Views and the first load wait for onMapReady, so mMap is already set when alert markers
@@ -200,14 +201,14 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 FleetAlertDetailedModel instantModel = gson.fromJson(jsonArray.getJSONObject(i).toString(), type);
-                                // Coordinates arrive as strings. Double.valueOf throws
-                                // NumberFormatException on non-numeric text, and neither catch
-                                // below handles that.
-                                LatLng alertLocation = new LatLng(Double.valueOf(instantModel.getLATITUDE()), Double.valueOf(instantModel.getLONGITUDE()));
-                                route.add(alertLocation);
+                                // Coordinates arrive as strings. An alert with an empty or
+                                // missing one is listed but gets no route point and no marker.
+                                LatLng alertLocation = TextUtils.isEmpty(instantModel.getLATITUDE()) || TextUtils.isEmpty(instantModel.getLONGITUDE()) ? null
+                                        : new LatLng(Double.valueOf(instantModel.getLATITUDE()), Double.valueOf(instantModel.getLONGITUDE()));
+                                if (alertLocation != null) route.add(alertLocation);
                                 vehicleModelList.add(instantModel);
                                 adapter.notifyItemInserted(vehicleModelList.size() - 1);
-                                mMap.addMarker(new MarkerOptions().position(alertLocation).title(instantModel.getALERTTYPE()).snippet(instantModel.getALERTNAME())
+                                if (alertLocation != null) mMap.addMarker(new MarkerOptions().position(alertLocation).title(instantModel.getALERTTYPE()).snippet(instantModel.getALERTNAME())
                                         .icon(new AlertMarkerPicker(instantModel.getALERTTYPE(), instantModel.getALERTNAME(), FleetAlertDetails.this).getMarker()));
                             }
 
@@ -227,8 +228,10 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         // Retry runs the whole request again without clearing what is already
@@ -274,7 +277,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
     }
 
     /**
-     * route is only ever appended to in this activity, in getAlerts.
+     * getAlerts appends to route; the refresh action empties it.
      */
     ArrayList<LatLng> route = new ArrayList<>();
     private GoogleMap mMap;
@@ -421,8 +424,11 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
             // Empties the list and every map object, then loads the alerts again.
             case R.id.action_refresh:
 
+                // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
+                if (mMap == null) return true;
                 //clear current alerts and load them again
                 vehicleModelList.clear();
+                route.clear();
                 adapter.notifyDataSetChanged();
                 mMap.clear();
                 getAlerts();
@@ -509,6 +515,8 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
      * refresh.
      */
     public void selectParticularMarker(FleetAlertDetailedModel fleetAlertDetailedModel) {
+        // An alert without coordinates has no marker to show.
+        if (TextUtils.isEmpty(fleetAlertDetailedModel.getLATITUDE()) || TextUtils.isEmpty(fleetAlertDetailedModel.getLONGITUDE())) return;
         // Collapses the bottom sheet so the zoomed marker stays visible.
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         LatLng alertLatlng = new LatLng(Double.valueOf(fleetAlertDetailedModel.getLATITUDE()), Double.valueOf(fleetAlertDetailedModel.getLONGITUDE()));
@@ -518,5 +526,12 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
         zoomToGivenLocation(alertLatlng);
         // Opens the info window with the alert type and name right after the camera moves.
         m.showInfoWindow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already hold the field.
+        if (instance == this) instance = null;
     }
 }

@@ -549,7 +549,8 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
             intent.putExtra("search_key_id", model.getUNITID());
             intent.putExtra("caller", 1);
             startActivity(intent);
-        } else if (v == streetView) {
+        } else if (v == streetView && currentPosition != null) {
+            // Street view, like navigation, needs a known position.
             Intent intent = new Intent(this, StreetView.class);
             intent.putExtra("lat", currentPosition.latitude);
             intent.putExtra("long", currentPosition.longitude);
@@ -574,7 +575,8 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
             return true;
         }
 
-        if (id == R.id.action_refresh) {
+        // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
+        if (id == R.id.action_refresh && mMap != null) {
             // clear() removes the markers and polyline before the reload adds them again. The call
             // then falls through to the superclass result.
             mMap.clear();
@@ -642,8 +644,10 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
             route.add(0, pos);
             lastUpdate.setText(new MyDateUtil().getTimeLapsed(event.getDateTime()));
             currentPosition = pos;
-            // The lock-icon marker follows the live position, not the end-of-route marker.
-            animateMarker(start, pos, false);
+            // The lock-icon marker follows the live position, not the end-of-route marker. No
+            // marker exists until the details have loaded.
+            if (start != null)
+                animateMarker(start, pos, false);
             // zoomToGivenLocation sets zoom 15.5, so the camera re-centres on every update unless
             // the zoom is exactly 17.5.
             if (mMap.getCameraPosition().zoom != 17.5f)
@@ -668,6 +672,14 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
             resource = R.drawable.map_greensuv;
         }
         return resource;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The map may never have become ready, and then nothing was registered.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }

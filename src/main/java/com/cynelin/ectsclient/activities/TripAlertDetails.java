@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -99,7 +100,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     CardView container;
 
     /**
-     * Holds the most recently created instance, assigned in onCreate.
+     * Holds the most recently created instance, assigned in onCreate and cleared in onDestroy.
      */
     public static TripAlertDetails instance;
 
@@ -191,15 +192,18 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 FleetAlertDetailedModel model = gson.fromJson(jsonArray.getJSONObject(i).toString(), type);
-                                LatLng latLng = new LatLng(Double.valueOf(model.getLATITUDE()), Double.valueOf(model.getLONGITUDE()));
+                                // An alert with an empty or missing coordinate is listed but gets
+                                // no route point and no marker.
+                                LatLng latLng = TextUtils.isEmpty(model.getLATITUDE()) || TextUtils.isEmpty(model.getLONGITUDE()) ? null
+                                        : new LatLng(Double.valueOf(model.getLATITUDE()), Double.valueOf(model.getLONGITUDE()));
                                 // route collects every alert point so the camera can fit them all
                                 // below.
-                                route.add(latLng);
+                                if (latLng != null) route.add(latLng);
                                 vehicleModelList.add(model);
                                 // Each insert is notified with the index just appended, so the
                                 // adapter stays in step with vehicleModelList.
                                 adapter.notifyItemInserted(vehicleModelList.size() - 1);
-                                mMap.addMarker(new MarkerOptions().position(latLng).title(model.getALERTTYPE())
+                                if (latLng != null) mMap.addMarker(new MarkerOptions().position(latLng).title(model.getALERTTYPE())
                                         .snippet(model.getALERTNAME())
                                         .icon(new AlertMarkerPicker(model.getALERTTYPE(), model.getALERTNAME(), TripAlertDetails.this).getMarker()));
                             }
@@ -221,8 +225,10 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         // Retry reruns the whole request, and new results are appended to what the
@@ -416,8 +422,11 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
                 finish();
                 return true;
             case R.id.action_refresh:
+                // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
+                if (mMap == null) return true;
                 // mMap.clear also drops the start, stop and position markers, not just the alerts.
                 vehicleModelList.clear();
+                route.clear();
                 adapter.notifyDataSetChanged();
                 mMap.clear();
                 getAlerts();
@@ -501,6 +510,8 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     }
 
     public void selectParticularMarker(FleetAlertDetailedModel model) {
+        // An alert without coordinates has no marker to show.
+        if (TextUtils.isEmpty(model.getLATITUDE()) || TextUtils.isEmpty(model.getLONGITUDE())) return;
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         LatLng latLng = new LatLng(Double.valueOf(model.getLATITUDE()), Double.valueOf(model.getLONGITUDE()));
         // Clearing removes every alert marker and line, leaving only the chosen alert. The refresh
@@ -512,5 +523,12 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
                 .icon(new AlertMarkerPicker(model.getALERTTYPE(), model.getALERTNAME(), TripAlertDetails.this).getMarker()));
         zoomToGivenLocation(latLng);
         position.showInfoWindow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may already hold the field.
+        if (instance == this) instance = null;
     }
 }

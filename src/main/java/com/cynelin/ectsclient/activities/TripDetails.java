@@ -557,6 +557,8 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
             // Clears all markers and the polyline from the map and empties the route before
             // fetching again, so nothing is drawn twice.
             case R.id.action_refresh:
+                // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
+                if (mMap == null) break;
                 mMap.clear();
                 route.clear();
                 getTripDetails();
@@ -612,20 +614,25 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
         // lock serial.
         if (model.getUNITSERIAL().equals(event.getDeviceID()) || model.getLOCKSERIAL().equals(event.getDeviceID())) {
             speed.setText(event.getSocketDeviceDataModel().getVelocity() + " Km/h");
-            start.setIcon(vectorToBitmap(getDrawableWithSpeed(Integer.parseInt(event.getSocketDeviceDataModel().getVelocity())),1));
+            // No vehicle marker exists until the trip details have loaded.
+            if (start != null)
+                start.setIcon(vectorToBitmap(getDrawableWithSpeed(Integer.parseInt(event.getSocketDeviceDataModel().getVelocity())),1));
             LatLng latLng = new LatLng(Double.valueOf(event.getSocketDeviceDataModel().getLatitude()), Double.valueOf(event.getSocketDeviceDataModel().getLongitude()));
             // Inserting at the front keeps the list newest-first, so route.get(0) stays the
             // current position and the polyline grows from the vehicle's end.
             route.add(0, latLng);
             currentPosition = latLng;
-            animateMarker(start, latLng, false);
+            if (start != null)
+                animateMarker(start, latLng, false);
             // Any zoom other than exactly 17.5 is reset on the next event. A manual zoom by the
             // user therefore only lasts until the next update for this unit.
             if (mMap.getCameraPosition().zoom != 17.5f) {
                 zoomToGivenLocation(latLng);
             }
-            // Replaces the polyline's points with the full updated list.
-            polyline.setPoints(route);
+            // Replaces the polyline's points with the full updated list. No polyline exists when
+            // the trip fell back to its snapshot or has not loaded yet.
+            if (polyline != null)
+                polyline.setPoints(route);
 
         }
     }
@@ -647,6 +654,14 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
             draw = R.drawable.map_greensuv;
         }
         return draw;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only ongoing trips whose map became ready registered.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }

@@ -8,9 +8,12 @@ import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitSettling;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,18 +28,28 @@ import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 /** A vehicle's and a lock's details from their Fleet rows, and the playback between two dates. */
@@ -123,6 +136,48 @@ public class FleetDetailsTest {
         waitUntil(() -> map.getMarkers().size() == 2 && map.getPolylines().size() == 1);
         assertEquals(6, map.getPolylines().get(0).getPoints().size());
         assertEquals("Maungu", details.location.getText().toString());
+    }
+
+    /** The screen shown and resumed while its map is still loading: the map's callback waits for the next idle. */
+    static <T extends Activity> ActivityController<T> beforeMap(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+    }
+
+    /** Requests under this path stay pending, as on a slow network; the held exchanges, to answer later. */
+    static List<HttpExchange> hold(AppRunner.Backend backend, String path) {
+        List<HttpExchange> held = new CopyOnWriteArrayList<>();
+        ((HttpServer) field(backend.server, "http")).createContext(path, held::add);
+        return held;
+    }
+
+    static void answer(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    @Test
+    public void aLockWhoseDetailsArePendingTakesRefreshStreetViewAndReportsAndIsLetGoOnDestroy() throws Exception {
+        hold(backend, "/Fleet/getFleetDailyMovementMappingData");
+        Fleet fleet = FleetTest.openFleet(AppRunner.LIMITED);
+        fleet.viewPager.setCurrentItem(1);
+        RecyclerView rows = page(fleet.viewPager, 1).getView().findViewById(R.id.locks_recycler);
+        waitUntil(() -> count(rows) > 0);
+        row(rows, 0).performClick();
+        ActivityController<FleetLockDetails> screen = beforeMap(FleetLockDetails.class, shadowOf(AppRunner.app()).getNextStartedActivity());
+        FleetLockDetails details = screen.get();
+        shadowOf(details).clickMenuItem(R.id.action_refresh);
+        screen.visible();
+        AppRunner.idle();
+        details.streetView.performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        AppRunner.report("EL2101445", MAUNGU.latitude, MAUNGU.longitude, 70, "Maungu");
+        waitSettling(() -> details.location.getText().toString().equals("Maungu"));
+        assertEquals(MAUNGU, ((GoogleMap) field(details, "mMap")).getCameraPosition().target);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(details));
     }
 
     /** Picks a date in the dialog the field opens. */

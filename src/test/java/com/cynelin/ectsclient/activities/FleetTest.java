@@ -29,11 +29,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,6 +170,24 @@ public class FleetTest {
         assertEquals(SearchFleetAlertResults.class.getName(), searched.getComponent().getClassName());
         assertEquals("idling", searched.getStringExtra(SearchManager.QUERY));
         assertEquals(0, searched.getIntExtra("caller", -1));
+    }
+
+    @Test
+    public void fleetAlertDetailsTakeARefreshBeforeTheMapAndListAlertsWithoutCoordinatesUnmarked() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        String alert = "{\"VEHICLE_REG\":\"KDB 119T\",\"ALERT_TYPE\":\"IDLING\",\"ALERT_NAME\":\"Idling 35 min\",\"DATE_DISPENSED\":\"2025-03-11 09:05:00\"";
+        String alerts = "[" + alert + ",\"LATITUDE\":\"-1.3050\",\"LONGITUDE\":\"36.8500\"}," + alert + ",\"LATITUDE\":\"\",\"LONGITUDE\":\"\"}," + alert + "}]";
+        ((HttpServer) AppRunner.field(backend.server, "http")).createContext("/FleetAE/getByUnit/unit/358480081523005", e -> FleetDetailsTest.answer(e, alerts));
+        Intent tap = new Intent(AppRunner.app(), FleetAlertDetails.class).putExtra("serial", "358480081523005").putExtra("data", alert + "}");
+        ActivityController<FleetAlertDetails> screen = FleetDetailsTest.beforeMap(FleetAlertDetails.class, tap);
+        FleetAlertDetails details = screen.get();
+        shadowOf(details).clickMenuItem(R.id.action_refresh);
+        screen.visible();
+        waitUntil(() -> count(details.recyclerView) == 3);
+        GoogleMap map = AppRunner.field(details, "mMap");
+        assertEquals(1, map.getMarkers().size());
+        row(details.recyclerView, 2).performClick();
+        assertEquals(1, map.getMarkers().size());
     }
 
     @Test

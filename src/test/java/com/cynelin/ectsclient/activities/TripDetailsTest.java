@@ -5,6 +5,7 @@ import static com.cynelin.ectsclient.AppRunner.field;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,19 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.sun.net.httpserver.HttpExchange;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** An ongoing trip's details: its fields, its route, live reports and the map buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +79,31 @@ public class TripDetailsTest {
         assertEquals(StreetView.class.getName(), street.getComponent().getClassName());
         assertEquals(-3.2, street.getDoubleExtra("lat", 0), 0);
         assertEquals(38.3, street.getDoubleExtra("long", 0), 0);
+    }
+
+    @Test
+    public void anOngoingTripTakesRefreshAndReportsBeforeItsRouteAndWithoutOneAndIsLetGoOnDestroy() throws Exception {
+        List<HttpExchange> held = FleetDetailsTest.hold(backend, "/CargoTracking/getTripMovementMappingData");
+        Trips trips = TripsTest.openTrips(ADMIN);
+        View ongoing = AppRunner.page(trips.viewPager, 0).getView();
+        AppRunner.rows(ongoing, R.id.on_going_trips_recycler, 3);
+        AppRunner.row(ongoing.findViewById(R.id.on_going_trips_recycler), 0).findViewById(R.id.container).performClick();
+        ActivityController<TripDetails> screen = FleetDetailsTest.beforeMap(TripDetails.class, shadowOf(AppRunner.app()).getNextStartedActivity());
+        TripDetails details = screen.get();
+        shadowOf(details).clickMenuItem(R.id.action_refresh);
+        screen.visible();
+        waitUntil(() -> held.size() == 1);
+        GoogleMap googleMap = field(details, "mMap");
+        AppRunner.report("358480081523001", -3.2, 38.3, 70, "Maungu");
+        AppRunner.waitSettling(() -> new LatLng(-3.2, 38.3).equals(googleMap.getCameraPosition().target));
+
+        // no route points: the trip's own last position shows, and reports move it
+        FleetDetailsTest.answer(held.get(0), "[]");
+        waitUntil(() -> details.start != null);
+        AppRunner.report("358480081523001", -3.1, 38.2, 60, "Maungu");
+        AppRunner.waitSettling(() -> details.start.getPosition().equals(new LatLng(-3.1, 38.2)));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.msg.contains("TripDetails")));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(details));
     }
 }

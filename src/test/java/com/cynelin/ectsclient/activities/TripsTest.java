@@ -35,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -156,6 +157,17 @@ public class TripsTest {
         SearchTripALertsResult found = (SearchTripALertsResult) next();
         fresh = rows(found.getWindow().getDecorView(), R.id.sims_recycler, 1);
         assertTrue(fresh, fresh.contains("KCR 881A\nSEAL\nMtito Andei"));
+    }
+
+    @Test
+    public void tripAlertDetailsRefreshedBeforeTheMapLoadsShowTheAlertsOnce() throws Exception {
+        AppRunner.signIn(ADMIN);
+        Intent tap = new Intent(AppRunner.app(), TripAlertDetails.class).putExtra("serial", "5001").putExtra("data", "{\"VEHICLE_REG\":\"KCQ 214M\"}");
+        ActivityController<TripAlertDetails> screen = FleetDetailsTest.beforeMap(TripAlertDetails.class, tap);
+        shadowOf(screen.get()).clickMenuItem(R.id.action_refresh);
+        screen.visible();
+        rows(screen.get().getWindow().getDecorView(), R.id.alert_recycler, 3);
+        assertEquals(3, ((GoogleMap) field(screen.get(), "mMap")).getMarkers().size());
     }
 
     @Test

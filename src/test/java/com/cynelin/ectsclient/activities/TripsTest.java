@@ -188,6 +188,17 @@ public class TripsTest {
     }
 
     @Test
+    public void tripAlertDetailsRefreshedBeforeTheMapLoadsShowTheAlertsOnce() throws Exception {
+        AppRunner.signIn(ADMIN);
+        Intent tap = new Intent(AppRunner.app(), TripAlertDetails.class).putExtra("serial", "5001").putExtra("data", "{\"VEHICLE_REG\":\"KCQ 214M\"}");
+        ActivityController<TripAlertDetails> screen = FleetDetailsTest.beforeMap(TripAlertDetails.class, tap);
+        shadowOf(screen.get()).clickMenuItem(R.id.action_refresh);
+        screen.visible();
+        rows(screen.get().getWindow().getDecorView(), R.id.alert_recycler, 3);
+        assertEquals(3, ((GoogleMap) field(screen.get(), "mMap")).getMarkers().size());
+    }
+
+    @Test
     public void aTripAlertNotificationOpensItsAlertsAndFlagsTheTripsIcon() throws Exception {
         AppRunner.signIn(ADMIN);
         // an alert that comes before Trips has made its menu changes nothing

@@ -160,6 +160,8 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (totalItemsCount != locksModelList.size()) return;
                         try {
                             // The body can be read only once, so it is parsed into a single
                             // JSONObject here.
@@ -170,7 +172,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                             }.getType();
                             // Rows are appended in server order with one adapter notification per
                             // row, so adapter positions stay in step with the list.
-                            for (int i=0; i<jsonArray.length(); i++){
+                            for (int i=0; jsonArray != null && i<jsonArray.length(); i++){
                                 JSONArray detail = jsonArray.getJSONArray(i);
                                 // each row holds the device object at index 3
                                 JSONObject object =  new JSONObject(String.valueOf(detail.getJSONObject(3)));
@@ -185,8 +187,10 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         // Retry does not repeat the failed page: it empties the list and starts
@@ -227,7 +231,9 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                 }
             });
         } else {
-            // When offline, nothing is requested and the list is left as it is.
+            // When offline, nothing is requested and the list is left as it is; a pull's spinner
+            // stops.
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

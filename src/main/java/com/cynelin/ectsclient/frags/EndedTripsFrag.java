@@ -148,6 +148,8 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (page != ongoingTripsModels.size()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -155,7 +157,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                             Type dataType = new TypeToken<OngoingTripsModel>() {
                             }.getType();
                             // each entry of "data" is an array whose first element holds the trip
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONArray array = jsonArray.getJSONArray(i);
                                 // Each row is re-serialised to a JSON string so Gson can map it
                                 // onto OngoingTripsModel.
@@ -171,11 +173,13 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
-                            // A parse error only logs. Rows added before the failing entry stay in
-                            // the list.
+                            // A parse error is shown as a failure, with its retry. Rows added
+                            // before the failing entry stay in the list.
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         // Retry discards every loaded row and starts again from offset 0 instead
@@ -212,6 +216,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

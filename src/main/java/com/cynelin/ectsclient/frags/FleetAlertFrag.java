@@ -136,13 +136,15 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (page != locksModelList.size()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
                             Type dataType = new TypeToken<FleetAlertModel>(){}.getType();
                             // each entry of "data" is an array whose first element holds the alert
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONArray array = jsonArray.getJSONArray(i);
                                 // Each row is re-serialised to a JSON string so Gson can map it
                                 // onto FleetAlertModel.
@@ -158,11 +160,13 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
-                            // A parse error only logs. Alerts added before the failing entry
-                            // remain.
+                            // A parse error is shown as a failure, with its retry. Alerts added
+                            // before the failing entry remain.
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         // Retry drops all loaded alerts and restarts from offset 0 rather than
@@ -197,6 +201,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -134,7 +134,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
     /**
      * Loads one page and appends it to locksModelList. It needs sessionManager and userData, which
      * are set in onViewCreated. When offline, only a toast is shown. Without the FT_LOCKS
-     * permission, only a dialog is shown and no request is made.
+     * permission, only a dialog is shown and no request is made. Either way a pull's spinner stops.
      */
     private void getLocks(int pageno, int pagesize){
         Is_Online is_online = new Is_Online(getActivity());
@@ -152,6 +152,8 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         swipeRefreshLayout.setRefreshing(false);
                         if(response.isSuccessful()){
+                            // A refresh since this page was asked for emptied the list: drop it.
+                            if (pageno != locksModelList.size()) return;
                             try {
                                 // The body is expected as {"data": [[lock, ...], ...]}. Only the
                                 // first object of each inner array becomes a LocksModel.
@@ -159,7 +161,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                 JSONArray array = parent.optJSONArray("data");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<LocksModel>(){}.getType();
-                                for(int i = 0; i < array.length(); i++){
+                                for(int i = 0; array != null && i < array.length(); i++){
                                     JSONArray child = array.getJSONArray(i);
                                     JSONObject json = child.getJSONObject(0);
                                     String string = json.toString();
@@ -176,8 +178,10 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onFailure(call, e);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onFailure(call, e);
                             }
                         }
                         else{
@@ -223,9 +227,11 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 });
                 AlertDialog dialog = builder.create();
                 dialog.show();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
         else{
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -256,5 +262,14 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                 adapter.notifyItemChanged(i,locksModel);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreateView.
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

@@ -142,13 +142,15 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (pageno != missionsModels.size()) return;
                         try {
                             JSONObject parent = new JSONObject(response.body().string());
                             JSONArray array = parent.optJSONArray("data");
                             Gson gson = new Gson();
                             Type type = new TypeToken<MissionsModel>() {
                             }.getType();
-                            for (int i = 0; i < array.length(); i++) {
+                            for (int i = 0; array != null && i < array.length(); i++) {
                                 JSONArray child = array.getJSONArray(i);
                                 // Each inner array of "data" holds the mission object at index 2,
                                 // not index 0 as in the locks response.
@@ -162,8 +164,10 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -200,6 +204,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
             });
         }
         else{
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -160,8 +160,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * Fetches one page and appends it to ongoingTripsModels. A startIndex of 0 means the first
-     * page. When offline, only a toast is shown: no request is made and the spinner is left as it
-     * is.
+     * page. When offline, only a toast is shown: no request is made and a pull's spinner stops.
      */
     private void getOngoingTrips(int startIndex, int pageSize) {
 
@@ -208,12 +207,14 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
                     swipeRefreshLayout.setRefreshing(false);
 
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (startIndex != ongoingTripsModels.size()) return;
 
                         try {
 
                             // The body is read once as a string. An IOException here, or a
-                            // JSONException while parsing, is only logged, and the list stays as
-                            // it was.
+                            // JSONException while parsing, is logged and shown as a failure, with
+                            // its retry.
                             JSONObject jsonObject = new JSONObject(response.body().string());
 
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -226,7 +227,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
                             // Each element of "data" is itself an array, and the trip object is
                             // its entry at index 0.
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 OngoingTripsModel model = gson.fromJson(obj.toString(), type);
 
@@ -247,8 +248,10 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
 
                     } else {
@@ -294,6 +297,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -306,7 +310,11 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
      */
     @Override
     public void onRefresh() {
-
+        // without the ongoing-trips permission the list is never set up
+        if (adapter == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         //Refresh
         ongoingTripsModels.clear();
         adapter.notifyDataSetChanged();
@@ -339,6 +347,14 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreateView.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -149,7 +149,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
     /**
      * Fetches one page and appends it to locksModelList. StartingRowNo 0 means the first page.
-     * When offline, only a toast is shown and nothing is requested.
+     * When offline, only a toast is shown, nothing is requested and a pull's spinner stops.
      */
     private void getSims(int StartingRowNo, final int MaxNoOfRows) {
 
@@ -207,10 +207,12 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                     swipeRefreshLayout.setRefreshing(false);
 
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (StartingRowNo != locksModelList.size()) return;
 
                         try {
                             // The body is read once as a string. IOException and JSONException are
-                            // only logged, and the list stays as it was.
+                            // logged and shown as a failure, with its retry.
                             JSONObject jsonObject = new JSONObject(response.body().string());
 
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -223,7 +225,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                             // Each element of "data" is an array, and the SIM object is its entry
                             // at index 2, not index 0 as for trips.
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(2)));
                                 SimsModel model = gson.fromJson(obj.toString(), type);
 
@@ -243,8 +245,10 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
 
                     } else {
@@ -290,6 +294,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
 
@@ -302,6 +307,11 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
      */
     @Override
     public void onRefresh() {
+        // without the view permission the list is never set up
+        if (adapter == null) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         //Refresh
         locksModelList.clear();
         adapter.notifyDataSetChanged();

@@ -113,7 +113,8 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Appends one page to the list. When offline it only shows a toast and sends no request.
+     * Appends one page to the list. When offline it only shows a toast, sends no request and stops
+     * a pull's spinner.
      */
     private void getAlerts(int offset, int limit) {
         // check for network connection
@@ -135,13 +136,15 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
+                        // A refresh since this page was asked for emptied the list: drop the page.
+                        if (offset != locksModelList.size()) return;
                         try {
                             JSONObject msg = new JSONObject(response.body().string());
                             JSONArray jsonArray = msg.optJSONArray("data");
                             Gson gson = new Gson();
                             Type type = new TypeToken<TripAlertModel>() {
                             }.getType();
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 // Each entry of "data" is an array, and only its first object
                                 // becomes a model; data [[{a}],[{b}]] yields two alerts.
                                 JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
@@ -158,8 +161,10 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                                 noData.setVisibility(View.VISIBLE);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
 
                     } else {
@@ -200,6 +205,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                 }
             });
         }else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -159,13 +159,15 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         swipeRefreshLayout.setRefreshing(false);
                         if (response.isSuccessful()) {
+                            // A refresh since this page was asked for emptied the list: drop it.
+                            if (offset != vehicleModelList.size()) return;
                             try {
                                 JSONObject msg = new JSONObject(Objects.requireNonNull(response.body()).string());
                                 JSONArray jsonArray = msg.optJSONArray("data");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<VehicleModel>() {
                                 }.getType();
-                                for (int i = 0; i < jsonArray.length(); i++) {
+                                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                     // Each entry of "data" is an array, and only its first object
                                     // becomes a vehicle.
                                     JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
@@ -181,6 +183,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                                     noData.setVisibility(View.VISIBLE);
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
+                                onFailure(call, e);
                             }
 
                         } else {
@@ -234,8 +237,10 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                 });
                 AlertDialog dialog = builder.create();
                 dialog.show();
+                swipeRefreshLayout.setRefreshing(false);
             }
         }else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), "No connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,16 +1,25 @@
 package com.cynelin.ectsclient.activities;
 
 import static com.cynelin.ectsclient.AppRunner.field;
+import static com.cynelin.ectsclient.AppRunner.page;
 import static com.cynelin.ectsclient.AppRunner.visibleText;
 import static com.cynelin.ectsclient.AppRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
@@ -19,6 +28,8 @@ import com.cynelin.ectsclient.frags.DevicesFrag;
 import com.cynelin.ectsclient.frags.SimsFrag;
 import com.cynelin.ectsclient.models.AssetVehicleModel;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 /** Assets from the map's bottom bar: the Vehicles, Devices and SIMs tabs, their details and search. */
@@ -57,6 +69,36 @@ public class AssetsTest {
         waitUntil(() -> rows.size() == 10);
         AppRunner.row(field(tab, "recyclerView"), 0).findViewById(R.id.container).performClick();
         return AppRunner.next();
+    }
+
+    /** The device loses its network. */
+    static void offline() {
+        shadowOf((ConnectivityManager) AppRunner.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Pulls the tab's list down as the gesture does (its spinner starts, then the tab refreshes); the spinner. */
+    static SwipeRefreshLayout pull(Fragment tab) {
+        SwipeRefreshLayout spinner = tab.getView().findViewById(R.id.scrollView);
+        spinner.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        AppRunner.idle();
+        return spinner;
+    }
+
+    /** Scrolls a tab of 10 rows to its end and pulls it down as the next page's reply comes in: the first page shows, once. */
+    static void pullAsTheNextPageComes(Fragment tab, String rowsField) throws Exception {
+        List<?> rows = field(tab, rowsField);
+        waitUntil(() -> rows.size() == 10);
+        String first = new Gson().toJson(rows.get(0));
+        ((RecyclerView.OnScrollListener) field(tab, "scrollListener")).onScrolled(AppRunner.laidOut(field(tab, "recyclerView")), 0, 100);
+        // the reply reaches the main thread, not yet handled, before the pull asks again
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        waitUntil(() -> rows.size() >= 10);
+        assertEquals(first, new Gson().toJson(rows.get(0)));
+        assertEquals(rows.size(), rows.stream().map(new Gson()::toJson).distinct().count());
     }
 
     static SearchAssetResult search(Assets assets, String query) throws Exception {
@@ -95,6 +137,52 @@ public class AssetsTest {
         List<AssetVehicleModel> again = field(tab(assets, 0, AssetVehicleFrag.class), "vehicleModelList");
         waitUntil(() -> again.size() >= 10);
         assertEquals(10, again.size());
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsTheFirstPageOnly() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));
+        pullAsTheNextPageComes(tab(assets, 0, AssetVehicleFrag.class), "vehicleModelList");
+        pullAsTheNextPageComes(tab(assets, 1, DevicesFrag.class), "locksModelList");
+        pullAsTheNextPageComes(tab(assets, 2, SimsFrag.class), "locksModelList");
+    }
+
+    @Test
+    public void offlineOrWithoutTheRightsAPullOnEachTabStopsItsSpinner() throws Exception {
+        AppRunner.signIn(AppRunner.LIMITED);
+        AppRunner.setPermissions("AS_VH_VIEW AS_DV_VIEW");
+        Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));
+        AssetVehicleFrag vehicles = tab(assets, 0, AssetVehicleFrag.class);
+        DevicesFrag devices = tab(assets, 1, DevicesFrag.class);
+        waitUntil(() -> ((List<?>) field(vehicles, "vehicleModelList")).size() == 10 && ((List<?>) field(devices, "locksModelList")).size() == 10);
+        offline();
+        assertFalse(pull(vehicles).isRefreshing());
+        assertFalse(pull(devices).isRefreshing());
+        assertFalse(pull(tab(assets, 2, SimsFrag.class)).isRefreshing());
+    }
+
+    @Test
+    public void aListReplyWithoutDataShowsNoRowsInsteadOfClosingTheApp() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        backend.server.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        bare.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        bare.start();
+        try {
+            Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));
+            View sims = tab(assets, 2, SimsFrag.class).getView().findViewById(R.id.no_data);
+            waitUntil(() -> sims.getVisibility() == View.VISIBLE);
+            TripAlerts alerts = (TripAlerts) AppRunner.start(new Intent(AppRunner.app(), TripAlerts.class));
+            View fresh = page(alerts.viewPager, 0).getView().findViewById(R.id.no_data);
+            waitUntil(() -> fresh.getVisibility() == View.VISIBLE);
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -30,12 +30,18 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Fleet's Vehicles and Locks tabs, its search, its alerts and the fleet alert notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,19 @@ public class FleetTest {
     }
 
     @Test
+    public void aVehiclesTabMadeAgainListsEachVehicleOnce() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        Fleet fleet = (Fleet) AppRunner.start(new Intent(AppRunner.app(), Fleet.class));
+        Fragment vehicles = page(fleet.viewPager, 0);
+        waitUntil(() -> count(vehicles.getView().findViewById(R.id.vehicles_recycler)) == 10);
+        fleet.getSupportFragmentManager().beginTransaction().detach(vehicles).commitNow();
+        fleet.getSupportFragmentManager().beginTransaction().attach(vehicles).commitNow();
+        SwipeRefreshLayout spinner = vehicles.getView().findViewById(R.id.scrollView);
+        waitUntil(() -> !spinner.isRefreshing());
+        assertEquals(10, count(vehicles.getView().findViewById(R.id.vehicles_recycler)));
+    }
+
+    @Test
     public void aLocksOnlyUserIsDeniedVehiclesButSeesLocksWithBatteryAndSeal() throws Exception {
         AppRunner.signIn(AppRunner.LIMITED);
         View map = AppRunner.launch().findViewById(R.id.fleet);
@@ -99,6 +118,34 @@ public class FleetTest {
         AppRunner.report("EL2101445", -0.5, 37.0, 60, "Sagana");
         waitUntil(() -> visibleText(row(list, 0)).contains("Sagana"));
         assertTrue(visibleText(row(list, 0)).contains("60 Km/h"));
+    }
+
+    @Test
+    public void offlineOrWithoutTheRightsAPullOnEachFleetListStopsItsSpinner() throws Exception {
+        AppRunner.signIn(AppRunner.LIMITED);
+        Fleet fleet = (Fleet) AppRunner.start(new Intent(AppRunner.app(), Fleet.class));
+        TripAlerts alerts = (TripAlerts) AppRunner.start(new Intent(AppRunner.app(), TripAlerts.class).putExtra("fleet", true));
+        RecyclerView locks = page(fleet.viewPager, 1).getView().findViewById(R.id.locks_recycler);
+        RecyclerView fresh = page(alerts.viewPager, 0).getView().findViewById(R.id.sims_recycler);
+        waitUntil(() -> count(locks) == 4 && count(fresh) == 3);
+        assertFalse(AssetsTest.pull(page(fleet.viewPager, 0)).isRefreshing());
+        AssetsTest.offline();
+        assertFalse(AssetsTest.pull(page(fleet.viewPager, 1)).isRefreshing());
+        assertFalse(AssetsTest.pull(page(alerts.viewPager, 0)).isRefreshing());
+    }
+
+    @Test
+    public void closingFleetOrTripsUnhooksTheirTabsFromLiveReports() throws Exception {
+        AppRunner.signIn(AppRunner.ADMIN);
+        ActivityController<Fleet> fleet = Robolectric.buildActivity(Fleet.class).setup();
+        ActivityController<Trips> trips = Robolectric.buildActivity(Trips.class).setup();
+        List<Fragment> tabs = new ArrayList<>(fleet.get().getSupportFragmentManager().getFragments());
+        tabs.addAll(trips.get().getSupportFragmentManager().getFragments());
+        fleet.destroy();
+        trips.destroy();
+        for (Fragment tab : tabs) {
+            assertFalse(tab.getClass().getSimpleName(), EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     @Test

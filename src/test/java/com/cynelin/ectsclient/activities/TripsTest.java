@@ -122,6 +122,20 @@ public class TripsTest {
     }
 
     @Test
+    public void offlineOrWithoutTheRightsAPullOnEachListStopsItsSpinner() throws Exception {
+        AppRunner.signIn(AppRunner.LIMITED);
+        AppRunner.setPermissions("CT_ENDED_TRIPS");
+        Trips trips = (Trips) AppRunner.start(new Intent(AppRunner.app(), Trips.class));
+        TripAlerts alerts = (TripAlerts) AppRunner.start(new Intent(AppRunner.app(), TripAlerts.class));
+        rows(page(trips.viewPager, 1).getView(), R.id.on_going_trips_recycler, 3);
+        rows(page(alerts.viewPager, 0).getView(), R.id.sims_recycler, 2);
+        AssetsTest.offline();
+        assertFalse(AssetsTest.pull(page(trips.viewPager, 0)).isRefreshing());
+        assertFalse(AssetsTest.pull(page(trips.viewPager, 1)).isRefreshing());
+        assertFalse(AssetsTest.pull(page(alerts.viewPager, 0)).isRefreshing());
+    }
+
+    @Test
     public void theAlertsActionOpensTripAlertsAndARowShowsItsTripsAlertsOnTheMap() throws Exception {
         new Session_Manager(AppRunner.app()).saveNewTripAlert(true);
         Trips trips = openTrips(ADMIN);

@@ -11,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -71,16 +69,10 @@ public class AssetsTest {
         return AppRunner.next();
     }
 
-    /** The device loses its network. */
-    static void offline() {
-        shadowOf((ConnectivityManager) AppRunner.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     /** Pulls the tab's list down as the gesture does (its spinner starts, then the tab refreshes); the spinner. */
     static SwipeRefreshLayout pull(Fragment tab) {
         SwipeRefreshLayout spinner = tab.getView().findViewById(R.id.scrollView);
-        spinner.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        AppRunner.pull(spinner);
         AppRunner.idle();
         return spinner;
     }
@@ -156,7 +148,7 @@ public class AssetsTest {
         AssetVehicleFrag vehicles = tab(assets, 0, AssetVehicleFrag.class);
         DevicesFrag devices = tab(assets, 1, DevicesFrag.class);
         waitUntil(() -> ((List<?>) field(vehicles, "vehicleModelList")).size() == 10 && ((List<?>) field(devices, "locksModelList")).size() == 10);
-        offline();
+        AppRunner.offline();
         assertFalse(pull(vehicles).isRefreshing());
         assertFalse(pull(devices).isRefreshing());
         assertFalse(pull(tab(assets, 2, SimsFrag.class)).isRefreshing());

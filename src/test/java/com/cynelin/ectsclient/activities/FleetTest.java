@@ -130,7 +130,7 @@ public class FleetTest {
         RecyclerView fresh = page(alerts.viewPager, 0).getView().findViewById(R.id.sims_recycler);
         waitUntil(() -> count(locks) == 4 && count(fresh) == 3);
         assertFalse(AssetsTest.pull(page(fleet.viewPager, 0)).isRefreshing());
-        AssetsTest.offline();
+        AppRunner.offline();
         assertFalse(AssetsTest.pull(page(fleet.viewPager, 1)).isRefreshing());
         assertFalse(AssetsTest.pull(page(alerts.viewPager, 0)).isRefreshing());
     }

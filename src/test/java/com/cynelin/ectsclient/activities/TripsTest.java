@@ -155,7 +155,7 @@ public class TripsTest {
         TripAlerts alerts = (TripAlerts) AppRunner.start(new Intent(AppRunner.app(), TripAlerts.class));
         rows(page(trips.viewPager, 1).getView(), R.id.on_going_trips_recycler, 3);
         rows(page(alerts.viewPager, 0).getView(), R.id.sims_recycler, 2);
-        AssetsTest.offline();
+        AppRunner.offline();
         assertFalse(AssetsTest.pull(page(trips.viewPager, 0)).isRefreshing());
         assertFalse(AssetsTest.pull(page(trips.viewPager, 1)).isRefreshing());
         assertFalse(AssetsTest.pull(page(alerts.viewPager, 0)).isRefreshing());

@@ -49,10 +49,13 @@ public class AssetVehicleAdapter extends RecyclerView.Adapter<AssetVehicleAdapte
         final AssetVehicleModel model = data.get(i);
         holder.vehicleReg.setText(model.getrEGNO());
         // An inactive vehicle (value 0) hides the active icon and shows the suspended one; any
-        // other value leaves both icons untouched.
+        // other value shows the active icon.
         if(model.getiSACTIVE() == 0){
             holder.active.setVisibility(View.GONE);
             holder.suspended.setVisibility(View.VISIBLE);
+        } else {
+            holder.active.setVisibility(View.VISIBLE);
+            holder.suspended.setVisibility(View.GONE);
         }
         holder.trailerReg.setText(model.gettRAILER());
         holder.electronicUnit.setText(model.getsEAL());

@@ -62,9 +62,11 @@ public class DriversAdapter extends RecyclerView.Adapter<DriversAdapter.myViewHo
         // The phone number must be non-null. It is trimmed for display only; the click passes the
         // untrimmed value.
         holder.driverNumber.setText(model.getTELEPHONE().trim());
-        // A null or empty licence leaves the field's existing text in place.
+        // A null or empty licence clears the field.
         if(!TextUtils.isEmpty(model.getLICENSENUMBER())) {
             holder.driverLicense.setText(model.getLICENSENUMBER());
+        } else {
+            holder.driverLicense.setText("");
         }
 
         // driver name initial on a random background color

@@ -48,10 +48,12 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
 
         final OngoingTripsModel model = data.get(i);
         holder.stopped.setVisibility(View.GONE);
-        // Seal status 1 switches the lock picture to the unlocked drawable; other values keep the
-        // layout's image.
+        // Seal status 1 switches the lock picture to the unlocked drawable; other values show the
+        // locked one.
         if(model.getSEALSTATUS() == 1){
             holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.unlocked));
+        } else {
+            holder.lockPic.setImageDrawable(context.getResources().getDrawable(R.drawable.lock_blue));
         }
         // A missing speed becomes "0" with ignition 1, which gives a yellow icon unless the seal
         // status is non-zero. The model is changed in place, so the JSON sent to TripDetails

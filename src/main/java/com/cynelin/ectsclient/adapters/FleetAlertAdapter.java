@@ -59,10 +59,11 @@ public class FleetAlertAdapter extends RecyclerView.Adapter<FleetAlertAdapter.my
         holder.vehicleReg.setText(model.getVEHICLEREG());
         holder.alertCount.setText(String.valueOf(model.getEACHTOTAL()));
         holder.alertType.setText(model.getALERTTYPE());
-        // Location is written only when non-empty, so an empty name leaves the view's previous
-        // text.
+        // Location is written only when non-empty; an empty name clears the view's previous text.
         if(!TextUtils.isEmpty(model.getLOCATIONNAME())){
         holder.location.setText(model.getLOCATIONNAME());
+        } else {
+            holder.location.setText("");
         }
         holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getDATEDISPENSED()));
         if(caller == 1){

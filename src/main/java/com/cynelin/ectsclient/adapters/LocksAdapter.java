@@ -127,8 +127,8 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
     /**
      * Picks the right-hand battery icon by inclusive upper bounds of 20, 30, 50, 60, 80 and 90,
      * with anything above 90 shown as full. For example, 45 gets battery_50, 90 gets battery_90
-     * and 91 gets battery_full. Values below 0 fall into battery_20. A null percentage leaves the
-     * icon unchanged.
+     * and 91 gets battery_full. Values below 0 fall into battery_20. A null percentage shows no
+     * icon.
      */
     private void setBatteryPercentage(TextView textView, Integer percentage) {
         if (percentage != null) {
@@ -147,6 +147,8 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
             } else {
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.battery_full), null);
             }
+        } else {
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 

@@ -63,6 +63,9 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
             holder.vehicleStatus.setText(speed);
             holder.vehicleStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
+        } else {
+            holder.vehicleStatus.setVisibility(View.GONE);
+            holder.stopped.setVisibility(View.VISIBLE);
         }
 
         holder.vehicleReg.setText(model.getREGNO());
@@ -73,9 +76,9 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         holder.timeStamp.setText(util.getTimeLapsed(model.getDATEUPDATED()));
 
         // The heading is fixed at 90, so every mission uses the same arrow image. SPEED must be an
-        // integer string here. VEHICLETYPE and TRIPSTATUS are always unboxed, so neither may be
-        // null.
-        String vehicleImage = getVehicleIcon(model.getIGNITIONSTATUS(), Integer.valueOf(model.getSPEED()), 90, model.getVEHICLETYPE(), model.getTRIPSTATUS());
+        // integer string here, and a missing one counts as 0. VEHICLETYPE and TRIPSTATUS are
+        // always unboxed, so neither may be null.
+        String vehicleImage = getVehicleIcon(model.getIGNITIONSTATUS(), model.getSPEED() == null ? 0 : Integer.valueOf(model.getSPEED()), 90, model.getVEHICLETYPE(), model.getTRIPSTATUS());
 
         // Picasso shows blue_truck until the remote icon arrives, then scales the icon to fit
         // within 32x32.

@@ -61,14 +61,15 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         final VehicleModel model = data.get(position);
         final Gson gson = new Gson();
 
-        // The fuel block is shown only when decoded CAN metadata exists. Backslashes are stripped
-        // so that escaped quotes like \" become plain quotes and the text parses as JSON.
+        // The fuel block is shown only when decoded CAN metadata holds a usable fuel level.
+        // Backslashes are stripped so that escaped quotes like \" become plain quotes and the text
+        // parses as JSON.
         if (!TextUtils.isEmpty(model.getMETACANDECODED())) {
             holder.layout.setVisibility(View.VISIBLE);
             try {
                 Log.e("can", model.getMETACANDECODED().replaceAll("\\\\", ""));
-                JSONObject json = new JSONObject(model.getMETACANDECODED().replaceAll("\\\\", "")).optJSONObject("canbus_data");
-                JSONObject fuelJson = json.optJSONObject("fuel_level");
+                JSONObject json = new JSONObject(model.getMETACANDECODED().replaceAll("\\\\", "")).getJSONObject("canbus_data");
+                JSONObject fuelJson = json.getJSONObject("fuel_level");
 
                 if (fuelJson.optString("value") != null && !TextUtils.isEmpty(fuelJson.optString("value"))) {
                     TextView fuelPercentage = holder.layout.findViewById(R.id.fuel_percentage);
@@ -79,9 +80,12 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
                     // "45" give 200 × 0.45 = 90.0. An empty or null capacity shows "0.0L".
                     fuel.setText((model.getFUELTANKCAPACITY() == null || TextUtils.isEmpty(model.getFUELTANKCAPACITY())) ? "0.0L" : String.valueOf(Double.parseDouble(model.getFUELTANKCAPACITY()) * (Double.parseDouble(fuelJson.getString("value")) / 100)));
 
+                } else {
+                    holder.layout.setVisibility(View.GONE);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
+                holder.layout.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
@@ -120,8 +124,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         holder.location.setText(model.getCURRENTLOCATION());
         holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getTIME()));
 
-        // Heading is fixed at 90, so the icon always comes from direction sector 3.
-        String markerUrl = getVehicleIcon(model.getIGNITIONSTATUS(), Integer.valueOf(model.getSPEED()), 90, model.getVEHICLETYPE(), model.getTRIPSTATUS());
+        // Heading is fixed at 90, so the icon always comes from direction sector 3. A missing speed
+        // counts as 0.
+        String markerUrl = getVehicleIcon(model.getIGNITIONSTATUS(), model.getSPEED() == null ? 0 : Integer.valueOf(model.getSPEED()), 90, model.getVEHICLETYPE(), model.getTRIPSTATUS());
 
         Picasso.with(context).load(markerUrl).placeholder(context.getResources().getDrawable(R.drawable.blue_truck)).centerInside().resize(32, 32).into(holder.vehiclePic);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,20 @@ public class AssetsTest {
         List<AssetVehicleModel> again = field(tab(assets, 0, AssetVehicleFrag.class), "vehicleModelList");
         waitUntil(() -> again.size() >= 10);
         assertEquals(10, again.size());
+    }
+
+    @Test
+    public void aReusedRowOfASuspendedVehicleShowsAnActiveOneAsActive() throws Exception {
+        AssetVehicleFrag vehicles = tab(openAssets(AppRunner.ADMIN), 0, AssetVehicleFrag.class);
+        List<AssetVehicleModel> rows = field(vehicles, "vehicleModelList");
+        waitUntil(() -> rows.size() == 10);
+        RecyclerView list = field(vehicles, "recyclerView");
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(AppRunner.row(list, 9));
+        assertEquals("KDD 601H", rows.get(9).getrEGNO());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.suspended).getVisibility());
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.active).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.suspended).getVisibility());
     }
 
     @Test

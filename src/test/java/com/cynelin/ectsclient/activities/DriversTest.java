@@ -16,6 +16,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.DriversModel;
@@ -74,6 +76,15 @@ public class DriversTest {
         waitUntil(() -> drivers.driversList.size() == 10);
         loadAll(drivers, 12);
         assertFalse(has(drivers.driversList, "Joseph Kamau"));
+    }
+
+    @Test
+    public void aReusedRowShowsNoLicenceForADriverWithoutOne() throws Exception {
+        Drivers drivers = openDrivers(AppRunner.ADMIN);
+        RecyclerView.ViewHolder holder = drivers.recyclerView.getChildViewHolder(AppRunner.row(drivers.recyclerView, 0));
+        drivers.driversList.get(1).setLICENSENUMBER(null);
+        drivers.recyclerView.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("P\nPeter Otieno\n254712300102\n", visibleText(holder.itemView));
     }
 
     @Test

@@ -24,6 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.models.FleetAlertModel;
+import com.cynelin.ectsclient.models.VehicleModel;
 import com.cynelin.ectsclient.utils.Session_Manager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Fleet's Vehicles and Locks tabs, its search, its alerts and the fleet alert notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,47 @@ public class FleetTest {
         // rows bound again from reused views show their own unit's state
         String shown = AppRunner.shown(list);
         assertTrue(shown, shown.contains("|KCZ 342P\nSamuel Kiprono 254712300104\nWestlands, Nairobi\nMar 11, 2025\n|"));
+    }
+
+    @Test
+    public void aReusedRowOfEachFleetListShowsOnlyItsOwnUnit() throws Exception {
+        Fleet fleet = openFleet(AppRunner.ADMIN);
+        RecyclerView list = page(fleet.viewPager, 0).getView().findViewById(R.id.vehicles_recycler);
+        waitUntil(() -> count(list) == 10);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, 0));
+        assertEquals("KCQ 214M\n62 Km/h\nJoseph Kamau 254712300101\nVoi\nMar 11, 2025\n248.0\n62%\n", visibleText(holder.itemView));
+        // KCR 881A with no speed and CAN data without a fuel level, then with a tank capacity in words
+        List<VehicleModel> vehicles = AppRunner.field(list.getAdapter(), "data");
+        vehicles.get(1).setSPEED(null);
+        vehicles.get(1).setMETACANDECODED("{\"canbus_data\":{}}");
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("KCR 881A\nPeter Otieno 254712300102\nAthi River\nMar 11, 2025\n", visibleText(holder.itemView));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.stopped).getVisibility());
+        list.getAdapter().onBindViewHolder(holder, 0);
+        vehicles.get(1).setMETACANDECODED("{\"canbus_data\":{\"fuel_level\":{\"value\":\"48\"}}}");
+        vehicles.get(1).setFUELTANKCAPACITY("500 litres");
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("KCR 881A\nPeter Otieno 254712300102\nAthi River\nMar 11, 2025\n", visibleText(holder.itemView));
+
+        // a moving sealed lock's row shows the stopped unlocked lock, then the sealed one again
+        fleet.viewPager.setCurrentItem(1);
+        RecyclerView locks = page(fleet.viewPager, 1).getView().findViewById(R.id.locks_recycler);
+        waitUntil(() -> count(locks) == 4);
+        holder = locks.getChildViewHolder(row(locks, 0));
+        locks.getAdapter().onBindViewHolder(holder, 3);
+        assertFalse(visibleText(holder.itemView).contains("Km/h"));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.stopped).getVisibility());
+        locks.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.lock_blue, iconOf(((android.widget.ImageView) holder.itemView.findViewById(R.id.lock_pic)).getDrawable()));
+
+        // an alert without a location name
+        shadowOf(fleet).clickMenuItem(R.id.action_notifications);
+        RecyclerView alerts = page(((TripAlerts) AppRunner.next()).viewPager, 0).getView().findViewById(R.id.sims_recycler);
+        waitUntil(() -> count(alerts) == 3);
+        holder = alerts.getChildViewHolder(row(alerts, 0));
+        ((List<FleetAlertModel>) AppRunner.field(alerts.getAdapter(), "data")).get(1).setLOCATIONNAME("");
+        alerts.getAdapter().onBindViewHolder(holder, 1);
+        assertFalse(visibleText(holder.itemView), visibleText(holder.itemView).contains("Industrial Area"));
     }
 
     @Test

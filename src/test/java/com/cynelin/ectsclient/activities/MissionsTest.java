@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,18 @@ public class MissionsTest {
         RecyclerView list = field(missions.getSupportFragmentManager().getFragments().get(0), "recyclerView");
         AppRunner.row(list, 0).findViewById(R.id.container).performClick();
         assertTrue(AppRunner.next() instanceof MissionDetails);
+    }
+
+    @Test
+    public void aReusedRowShowsAMissionWithNoSpeedAsStopped() throws Exception {
+        waitUntil(() -> tab("1").size() == 2);
+        RecyclerView list = field(missions.getSupportFragmentManager().getFragments().get(0), "recyclerView");
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(AppRunner.row(list, 0));
+        assertTrue(AppRunner.visibleText(holder.itemView).contains("KDB 119T\n18 Km/h"));
+        tab("1").get(1).setSPEED(null);
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("KCP 774F\nThika Road, Ruiru\nMar 11, 2025\n", AppRunner.visibleText(holder.itemView));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.stopped).getVisibility());
     }
 
     @Test

@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cynelin.ectsclient.AppRunner;
 import com.cynelin.ectsclient.R;
+import com.cynelin.ectsclient.models.OngoingTripsModel;
 import com.cynelin.ectsclient.utils.Session_Manager;
 import com.google.android.gms.maps.GoogleMap;
 
@@ -85,6 +87,32 @@ public class TripsTest {
         // trip 5002's truck reports
         AppRunner.report("358480081523002", -1.4, 36.9, 40, "Mlolongo");
         waitSettling(() -> shown(list).contains("KCR 881A\n40 Km/h\nJT7030218\nMlolongo"));
+    }
+
+    @Test
+    public void aReusedTripRowShowsItsOwnMotionAndSeal() throws Exception {
+        Trips trips = openTrips(ADMIN);
+        RecyclerView ongoing = page(trips.viewPager, 0).getView().findViewById(R.id.on_going_trips_recycler);
+        rows(page(trips.viewPager, 0).getView(), R.id.on_going_trips_recycler, 3);
+        // the moving sealed row of KCQ 214M is bound to KCR 881A, stopped with the ignition off and unlocked
+        List<OngoingTripsModel> data = field(ongoing.getAdapter(), "data");
+        data.get(1).setGROUNDSPEED("0");
+        data.get(1).setIGNITIONSTATUS(0);
+        data.get(1).setSEALSTATUS(1);
+        RecyclerView.ViewHolder holder = ongoing.getChildViewHolder(row(ongoing, 0));
+        ongoing.getAdapter().onBindViewHolder(holder, 1);
+        assertFalse(AppRunner.visibleText(holder.itemView).contains("Km/h"));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.stopped).getVisibility());
+        ongoing.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.lock_blue, iconOf(((ImageView) holder.itemView.findViewById(R.id.lock_status)).getDrawable()));
+
+        // an ended trip whose seal is locked, in a row that showed an unlocked one
+        RecyclerView ended = page(trips.viewPager, 1).getView().findViewById(R.id.on_going_trips_recycler);
+        rows(page(trips.viewPager, 1).getView(), R.id.on_going_trips_recycler, 3);
+        ((List<OngoingTripsModel>) field(ended.getAdapter(), "data")).get(1).setSEALSTATUS(0);
+        holder = ended.getChildViewHolder(row(ended, 0));
+        ended.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.lock_blue, iconOf(((ImageView) holder.itemView.findViewById(R.id.lock_status)).getDrawable()));
     }
 
     @Test

@@ -178,6 +178,20 @@ public class AssetsTest {
     }
 
     @Test
+    public void aReusedRowOfASuspendedVehicleShowsAnActiveOneAsActive() throws Exception {
+        AssetVehicleFrag vehicles = tab(openAssets(AppRunner.ADMIN), 0, AssetVehicleFrag.class);
+        List<AssetVehicleModel> rows = field(vehicles, "vehicleModelList");
+        waitUntil(() -> rows.size() == 10);
+        RecyclerView list = field(vehicles, "recyclerView");
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(AppRunner.row(list, 9));
+        assertEquals("KDD 601H", rows.get(9).getrEGNO());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.suspended).getVisibility());
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.active).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.suspended).getVisibility());
+    }
+
+    @Test
     public void searchOnEachTabFindsItsOwnKind() throws Exception {
         Assets assets = openAssets(AppRunner.ADMIN);
         tab(assets, 0, AssetVehicleFrag.class);

@@ -260,7 +260,7 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
                             : String.valueOf(Double.parseDouble(model.getFUELTANKCAPACITY()) * (Double.parseDouble(value) / 100));
                     fuel.setText(value + "% (" + litres + "L)");
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

@@ -36,6 +36,7 @@ import com.cynelin.ectsclient.network.API_Service;
 import com.cynelin.ectsclient.network.REST_Client;
 import com.cynelin.ectsclient.utils.Session_Manager;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -154,6 +156,14 @@ public final class AppRunner {
     public static void pull(SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(layout, "mListener")).onRefresh();
+    }
+
+    /** Answers a request that a test's own handler took, with status 200 and this body. */
+    public static void answer(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     /** Takes the device off the network. */

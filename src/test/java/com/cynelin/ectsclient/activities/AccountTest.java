@@ -104,10 +104,7 @@ public class AccountTest {
         HttpServer http = AppRunner.field(backend.server, "http");
         http.createContext("/billing/accounts/requestMpesaTransaction", exchange -> {
             sent[0] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] paid = "{\"co_payload\":1}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, paid.length);
-            exchange.getResponseBody().write(paid);
-            exchange.close();
+            AppRunner.answer(exchange, "{\"co_payload\":1}");
         });
         assertEquals("Please wait to enter Mpesa PIN.", payWith(account, "254722100001"));
         assertTrue(sent[0], sent[0].contains("user_phone_number=254722100001"));

@@ -159,11 +159,7 @@ public class AssetsTest {
         AppRunner.signIn(AppRunner.ADMIN);
         backend.server.stop();
         HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
-        bare.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes());
-            exchange.close();
-        });
+        bare.createContext("/", exchange -> AppRunner.answer(exchange, "{}"));
         bare.start();
         try {
             Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));

@@ -282,7 +282,7 @@ public class FleetTest {
         AppRunner.signIn(AppRunner.ADMIN);
         String alert = "{\"VEHICLE_REG\":\"KDB 119T\",\"ALERT_TYPE\":\"IDLING\",\"ALERT_NAME\":\"Idling 35 min\",\"DATE_DISPENSED\":\"2025-03-11 09:05:00\"";
         String alerts = "[" + alert + ",\"LATITUDE\":\"-1.3050\",\"LONGITUDE\":\"36.8500\"}," + alert + ",\"LATITUDE\":\"\",\"LONGITUDE\":\"\"}," + alert + "}]";
-        ((HttpServer) AppRunner.field(backend.server, "http")).createContext("/FleetAE/getByUnit/unit/358480081523005", e -> FleetDetailsTest.answer(e, alerts));
+        ((HttpServer) AppRunner.field(backend.server, "http")).createContext("/FleetAE/getByUnit/unit/358480081523005", e -> AppRunner.answer(e, alerts));
         Intent tap = new Intent(AppRunner.app(), FleetAlertDetails.class).putExtra("serial", "358480081523005").putExtra("data", alert + "}");
         ActivityController<FleetAlertDetails> screen = FleetDetailsTest.beforeMap(FleetAlertDetails.class, tap);
         FleetAlertDetails details = screen.get();

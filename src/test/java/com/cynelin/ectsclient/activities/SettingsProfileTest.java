@@ -90,9 +90,7 @@ public class SettingsProfileTest {
         int[] sent = {0};
         ((HttpServer) field(backend.server, "http")).createContext("/Login/updateFMCToken", exchange -> {
             sent[0]++;
-            exchange.sendResponseHeaders(200, 36);
-            exchange.getResponseBody().write("{\"type\":\"error\",\"message\":\"Refused\"}".getBytes());
-            exchange.close();
+            AppRunner.answer(exchange, "{\"type\":\"error\",\"message\":\"Refused\"}");
         });
         restarted.notificationSwitch.performClick();
         waitUntil(() -> !restarted.swipeRefreshLayout.isRefreshing());

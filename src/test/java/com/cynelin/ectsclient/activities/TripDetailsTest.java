@@ -98,7 +98,7 @@ public class TripDetailsTest {
         AppRunner.waitSettling(() -> new LatLng(-3.2, 38.3).equals(googleMap.getCameraPosition().target));
 
         // no route points: the trip's own last position shows, and reports move it
-        FleetDetailsTest.answer(held.get(0), "[]");
+        AppRunner.answer(held.get(0), "[]");
         waitUntil(() -> details.start != null);
         AppRunner.report("358480081523001", -3.1, 38.2, 60, "Maungu");
         AppRunner.waitSettling(() -> details.start.getPosition().equals(new LatLng(-3.1, 38.2)));

@@ -142,11 +142,7 @@ public class TripsTest {
         assertFalse(EventBus.getDefault().isRegistered(ongoing));
 
         // a reply with no data array is an empty result
-        ((HttpServer) field(backend.server, "http")).createContext("/CargoTracking/getOngoingTripsDT", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes());
-            exchange.close();
-        });
+        ((HttpServer) field(backend.server, "http")).createContext("/CargoTracking/getOngoingTripsDT", exchange -> AppRunner.answer(exchange, "{}"));
         trips.tabs.getTabAt(0).select();
         search(trips, "KCQ");
         SearchTripsResult none = (SearchTripsResult) next();

@@ -7,8 +7,8 @@ import android.util.Log;
  */
 public class SearchVehicleEvent {
     private String query;
-    public SearchVehicleEvent(String s){
-        query = s;
+    public SearchVehicleEvent(String query){
+        this.query = query;
         Log.e("event", "called");
     }
 

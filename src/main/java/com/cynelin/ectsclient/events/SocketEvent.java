@@ -17,9 +17,9 @@ public class SocketEvent {
      * The device ID comes first and the time string second; both are Strings, so swapping them
      * still compiles.
      */
-    public SocketEvent(String s, String tim, SocketDeviceDataDBModel socketDeviceDataDBModel, SocketDeviceDataModel socketDeviceDataModel){
-        deviceID = s;
-        this.dateTime = tim;
+    public SocketEvent(String deviceID, String dateTime, SocketDeviceDataDBModel socketDeviceDataDBModel, SocketDeviceDataModel socketDeviceDataModel){
+        this.deviceID = deviceID;
+        this.dateTime = dateTime;
         this.socketDeviceDataDBModel = socketDeviceDataDBModel;
         this.socketDeviceDataModel = socketDeviceDataModel;
     }

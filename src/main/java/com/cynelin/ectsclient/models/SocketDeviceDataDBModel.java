@@ -54,7 +54,7 @@ public class SocketDeviceDataDBModel {
     private String ownerId;
     @SerializedName("trip_point_tracker")
     @Expose
-    private String tripPoStringTracker;
+    private String tripPointTracker;
     @SerializedName("containerNumber")
     @Expose
     private String containerNumber;
@@ -255,7 +255,7 @@ public class SocketDeviceDataDBModel {
      * still compiles and silently stores values under the wrong keys. Nothing is checked or
      * converted here, so nulls and blank strings are stored as given.
      */
-    public SocketDeviceDataDBModel(String missionId, String fleetMonitoringPriority, String lastRouteGeofenceActionTime, String routeCode, String idlingStartTime, String lastKnownRouteId, String separationDistance, String idlingSessionCheck, String lastRouteGeofenceStatus, String lastAlarmStatus, String lastGeofenceResultDb, String lockUnit, String ownerId, String tripPoStringTracker, String containerNumber, String longitudeLast, String environment, String alertTriggeredFlag, String workingHoursSessionId, String lastDeviceMileage, String lockSerial, String lockSerialNumber, String configAeIds2, String wasSeparated, String routeGeofenceId, String currentStopId, String unitTypeAlternateUnit, String lastGeofenceResultId, String lastAlarmStatusAlternateUnit, String sealStamp, String stoppageSessionCheck, String latitudeAlternateUnit, String orgName, String unitFound, String gotNewRouteGeofenceStatus, String lastGeofenceResultIdDbTrip, Object trailerNumber, String onTrip, String gpsTimeLast, String roadManifestNumber, String unitId, String vehicleregAlerts, String fleetTripStatus, String lastGeofenceResultTime, String velocityLast, String unitType, String tripId, String gotNewRouteId, String tripStatus, String stoppageStartTime, String truckUnit, String email, String eventTriggeredFlag, String tripPriority, String lastAlarmStatusTrip, String lastIgnitionStatus, String idlingSessionId, Object speedLimit, String lastSealOpenCloseStatus, String latitudeLast, String raId, String alternateUnit, List<Object> configAeIdsUsed, String stoppageSessionId, String alertEventName, String lastGeofenceResultDbTrip, String longitudeAlternateUnit, String unitTypeTrip) {
+    public SocketDeviceDataDBModel(String missionId, String fleetMonitoringPriority, String lastRouteGeofenceActionTime, String routeCode, String idlingStartTime, String lastKnownRouteId, String separationDistance, String idlingSessionCheck, String lastRouteGeofenceStatus, String lastAlarmStatus, String lastGeofenceResultDb, String lockUnit, String ownerId, String tripPointTracker, String containerNumber, String longitudeLast, String environment, String alertTriggeredFlag, String workingHoursSessionId, String lastDeviceMileage, String lockSerial, String lockSerialNumber, String configAeIds2, String wasSeparated, String routeGeofenceId, String currentStopId, String unitTypeAlternateUnit, String lastGeofenceResultId, String lastAlarmStatusAlternateUnit, String sealStamp, String stoppageSessionCheck, String latitudeAlternateUnit, String orgName, String unitFound, String gotNewRouteGeofenceStatus, String lastGeofenceResultIdDbTrip, Object trailerNumber, String onTrip, String gpsTimeLast, String roadManifestNumber, String unitId, String vehicleregAlerts, String fleetTripStatus, String lastGeofenceResultTime, String velocityLast, String unitType, String tripId, String gotNewRouteId, String tripStatus, String stoppageStartTime, String truckUnit, String email, String eventTriggeredFlag, String tripPriority, String lastAlarmStatusTrip, String lastIgnitionStatus, String idlingSessionId, Object speedLimit, String lastSealOpenCloseStatus, String latitudeLast, String raId, String alternateUnit, List<Object> configAeIdsUsed, String stoppageSessionId, String alertEventName, String lastGeofenceResultDbTrip, String longitudeAlternateUnit, String unitTypeTrip) {
         super();
         this.missionId = missionId;
         this.fleetMonitoringPriority = fleetMonitoringPriority;
@@ -270,7 +270,7 @@ public class SocketDeviceDataDBModel {
         this.lastGeofenceResultDb = lastGeofenceResultDb;
         this.lockUnit = lockUnit;
         this.ownerId = ownerId;
-        this.tripPoStringTracker = tripPoStringTracker;
+        this.tripPointTracker = tripPointTracker;
         this.containerNumber = containerNumber;
         this.longitudeLast = longitudeLast;
         this.environment = environment;
@@ -433,12 +433,12 @@ public class SocketDeviceDataDBModel {
         this.ownerId = ownerId;
     }
 
-    public String getTripPoStringTracker() {
-        return tripPoStringTracker;
+    public String getTripPointTracker() {
+        return tripPointTracker;
     }
 
-    public void setTripPoStringTracker(String tripPoStringTracker) {
-        this.tripPoStringTracker = tripPoStringTracker;
+    public void setTripPointTracker(String tripPointTracker) {
+        this.tripPointTracker = tripPointTracker;
     }
 
     public String getContainerNumber() {

@@ -109,13 +109,13 @@ public class MyItem implements ClusterItem {
 
     /**
      * Returns the Bitmap given to the six-argument constructor or to the setter, and null
-     * otherwise. No BitmapDescriptor is created or returned here.
+     * otherwise.
      */
-    public Bitmap getBitmapDescriptorFactory() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public void setBitmapDescriptorFactory(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
     public int getCaller() {

@@ -594,11 +594,10 @@ public class SocketDeviceDataDBModel {
     }
 
     /**
-     * Returns the raw string under "unit_found", not a boolean, despite the is- prefix. Compare
-     * its text rather than testing it as true or false. Gson reads fields directly and never calls
-     * this method.
+     * Returns the raw string under "unit_found", not a boolean. Compare its text rather than
+     * testing it as true or false. Gson reads fields directly and never calls this method.
      */
-    public String isUnitFound() {
+    public String getUnitFound() {
         return unitFound;
     }
 

@@ -157,8 +157,8 @@ public class AssetVehicleModel {
     /**
      * Parameters follow the field order. Many neighbouring parameters share a type, so swapping
      * two of them still compiles and silently puts values in the wrong fields. ASSET_RATE is the
-     * only float parameter, so an int or float argument in any other slot fails to compile. Null
-     * is accepted for every Integer and String parameter.
+     * only float parameter, so a float argument in any other slot fails to compile. Null is
+     * accepted for every Integer and String parameter.
      */
     public AssetVehicleModel(Integer tRUCKHEADINFOID, String tRUCKHEADINFOVERSION, String tRUCKHEADINFODATECREATED, String tRUCKHEADINFODATEUPDATED, String rEGNO, String uVID, String tRAILER, String tRAILERCHASSISNO, Integer oWNERID, String sEAL, String tRUCKSLOCKS, Integer tRUCKHEADINFOCREATEDBYUSERID, Integer tRUCKHEADINFOUPDATEDBYUSERID, String iMAGEPATH, Integer vEHICLETYPE, Integer sTAKEHOLDERID, Integer tYPE, String mAKE, String mODEL, String cOLOR, String cHASISNO, Integer dRIVERID, String dRIVERNAME, String dRIVERPHONENUMBER, Integer rAID, Integer iSACTIVE, String vISIBLETOUSERS, String vISIBLETOORGANIZATIONS, Integer pRIORITYTAG, String cONFIGAE, Integer pUBLISH, float aSSETRATE, Integer aSSETPRIORITY, String aSSETPERIODTOKEN, String tOKEN, String tRANSPORTERTOKEN, Integer nAVICOMPANYBRANCH) {
         super();

@@ -58,7 +58,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     EndlessRecyclerViewScrollListener scrollListener;
     RecyclerView recyclerView;
     DeviceAdapter adapter;
-    List<DeviceModel> locksModelList = new ArrayList<>();
+    List<DeviceModel> deviceModelList = new ArrayList<>();
     SwipeRefreshLayout swipeRefreshLayout;
     UserData userData;
     TextView noData;
@@ -115,8 +115,8 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     private void setUpRecycler() {
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        locksModelList.clear();
-        adapter = new DeviceAdapter(getActivity(), locksModelList);
+        deviceModelList.clear();
+        adapter = new DeviceAdapter(getActivity(), deviceModelList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
@@ -161,7 +161,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (totalItemsCount != locksModelList.size()) return;
+                        if (totalItemsCount != deviceModelList.size()) return;
                         try {
                             // The body can be read only once, so it is parsed into a single
                             // JSONObject here.
@@ -177,12 +177,12 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                                 // each row holds the device object at index 3
                                 JSONObject object =  new JSONObject(String.valueOf(detail.getJSONObject(3)));
                                 DeviceModel model = gson.fromJson(object.toString(), type);
-                                locksModelList.add(model);
-                                adapter.notifyItemInserted(locksModelList.size()-1);
+                                deviceModelList.add(model);
+                                adapter.notifyItemInserted(deviceModelList.size()-1);
                             }
                             // The empty view appears only when the first page comes back empty; an
                             // empty later page changes nothing. Only onRefresh hides it again.
-                            if (totalItemsCount == 0 && locksModelList.size() == 0) {
+                            if (totalItemsCount == 0 && deviceModelList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -198,7 +198,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                locksModelList.clear();
+                                deviceModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getDevices(0, 10);
                             }
@@ -218,7 +218,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            locksModelList.clear();
+                            deviceModelList.clear();
                             adapter.notifyDataSetChanged();
                             getDevices(0, 10);
                         }
@@ -247,7 +247,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
         }
         // Clear and notify before reloading so that offset-0 results do not land after the old
         // rows. The empty view is hidden because the new first page decides it again.
-        locksModelList.clear();
+        deviceModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getDevices(0, 10);

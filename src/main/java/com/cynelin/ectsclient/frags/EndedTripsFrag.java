@@ -57,7 +57,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
     EndedTripsAdapter adapter;
     UserData userData;
     Session_Manager sessionManager;
-    List<OngoingTripsModel> ongoingTripsModels = new ArrayList<>();
+    List<OngoingTripsModel> endedTripsModels = new ArrayList<>();
     EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
@@ -110,8 +110,8 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
     private void setUpRecycler(){
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        ongoingTripsModels.clear();
-        adapter = new EndedTripsAdapter(getActivity(), ongoingTripsModels);
+        endedTripsModels.clear();
+        adapter = new EndedTripsAdapter(getActivity(), endedTripsModels);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         int margin = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(margin));
@@ -149,7 +149,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (page != ongoingTripsModels.size()) return;
+                        if (page != endedTripsModels.size()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -162,14 +162,14 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                                 // Each row is re-serialised to a JSON string so Gson can map it
                                 // onto OngoingTripsModel.
                                 OngoingTripsModel model = gson.fromJson(new JSONObject(String.valueOf(array.getJSONObject(0))).toString(), dataType);
-                                ongoingTripsModels.add(model);
+                                endedTripsModels.add(model);
                                 // Rows are appended and announced one at a time, so earlier pages
                                 // stay in the list and scroll position is kept.
-                                adapter.notifyItemInserted(ongoingTripsModels.size() - 1);
+                                adapter.notifyItemInserted(endedTripsModels.size() - 1);
                             }
                             // The empty view is only shown when the first request returns nothing.
                             // It is never hidden here; onRefresh hides it.
-                            if (page == 0 && ongoingTripsModels.size() == 0) {
+                            if (page == 0 && endedTripsModels.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -187,7 +187,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                         View.OnClickListener myClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ongoingTripsModels.clear();
+                                endedTripsModels.clear();
                                 adapter.notifyDataSetChanged();
                                 getOngoingTrips(0, 10);
                             }
@@ -205,7 +205,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     View.OnClickListener myClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ongoingTripsModels.clear();
+                            endedTripsModels.clear();
                             adapter.notifyDataSetChanged();
                             getOngoingTrips(0, 10);
                         }
@@ -230,7 +230,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
         }
         // The list is cleared before reloading from offset 0 so the first page is not appended
         // after old rows.
-        ongoingTripsModels.clear();
+        endedTripsModels.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getOngoingTrips(0, 10);

@@ -58,7 +58,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
     FleetAlertAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView recyclerView;
-    List<FleetAlertModel> locksModelList = new ArrayList<>();
+    List<FleetAlertModel> alertModelList = new ArrayList<>();
     EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
@@ -102,7 +102,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void setUpRecycler(){
         // The adapter receives the same caller value that filters the request.
-        adapter = new FleetAlertAdapter(getActivity(), locksModelList, caller);
+        adapter = new FleetAlertAdapter(getActivity(), alertModelList, caller);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         int margin = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(margin));
@@ -137,7 +137,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (page != locksModelList.size()) return;
+                        if (page != alertModelList.size()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -149,14 +149,14 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                                 // Each row is re-serialised to a JSON string so Gson can map it
                                 // onto FleetAlertModel.
                                 FleetAlertModel model = gson.fromJson(new JSONObject(String.valueOf(array.getJSONObject(0))).toString(), dataType);
-                                locksModelList.add(model);
+                                alertModelList.add(model);
                                 // Alerts are appended one at a time, so earlier pages stay and the
                                 // scroll position is kept.
-                                adapter.notifyItemInserted(locksModelList.size()-1);
+                                adapter.notifyItemInserted(alertModelList.size()-1);
                             }
                             // The empty view is only shown when the first request returns nothing.
                             // It is only hidden again by onRefresh.
-                            if (page == 0 && locksModelList.size() == 0){
+                            if (page == 0 && alertModelList.size() == 0){
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -174,7 +174,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                         View.OnClickListener myClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                locksModelList.clear();
+                                alertModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getAlerts(0,10);
                             }
@@ -190,7 +190,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     View.OnClickListener myClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            locksModelList.clear();
+                            alertModelList.clear();
                             adapter.notifyDataSetChanged();
                             getAlerts(0,10);
                         }
@@ -209,7 +209,7 @@ public class FleetAlertFrag extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         // Clearing first keeps the reloaded first page from being appended after the old alerts.
-        locksModelList.clear();
+        alertModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getAlerts(0, 10);

@@ -57,7 +57,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     RecyclerView recyclerView;
     SimsAdapter adapter;
     TextView noData;
-    List<SimsModel> locksModelList = new ArrayList<>();
+    List<SimsModel> simsModelList = new ArrayList<>();
     Session_Manager sessionManager;
     UserData userData;
     EndlessRecyclerViewScrollListener scrollListener;
@@ -119,8 +119,8 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     private void setUpRecycler() {
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        locksModelList.clear();
-        adapter = new SimsAdapter(getActivity(), locksModelList);
+        simsModelList.clear();
+        adapter = new SimsAdapter(getActivity(), simsModelList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(largePadding));
@@ -148,7 +148,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
 
     /**
-     * Fetches one page and appends it to locksModelList. StartingRowNo 0 means the first page.
+     * Fetches one page and appends it to simsModelList. StartingRowNo 0 means the first page.
      * When offline, only a toast is shown, nothing is requested and a pull's spinner stops.
      */
     private void getSims(int StartingRowNo, final int MaxNoOfRows) {
@@ -208,7 +208,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (StartingRowNo != locksModelList.size()) return;
+                        if (StartingRowNo != simsModelList.size()) return;
 
                         try {
                             // The body is read once as a string. IOException and JSONException are
@@ -231,15 +231,15 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                                 // Rows are appended one at a time, so each insert position is size
                                 // - 1.
-                                locksModelList.add(model);
-                                adapter.notifyItemInserted(locksModelList.size() - 1);
+                                simsModelList.add(model);
+                                adapter.notifyItemInserted(simsModelList.size() - 1);
 
                             }
 
                             // The empty-state text is shown only when the first page is empty. An
                             // empty later page simply ends the list.
                             if (StartingRowNo == 0)
-                                if (locksModelList.size() == 0)
+                                if (simsModelList.size() == 0)
                                     noData.setVisibility(View.VISIBLE);
 
 
@@ -258,7 +258,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                             @Override
                             public void onClick(View v) {
-                                locksModelList.clear();
+                                simsModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getSims(0, 10);
                             }
@@ -280,7 +280,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                         @Override
                         public void onClick(View v) {
-                            locksModelList.clear();
+                            simsModelList.clear();
                             adapter.notifyDataSetChanged();
                             getSims(0, 10);
                         }
@@ -313,7 +313,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
             return;
         }
         //Refresh
-        locksModelList.clear();
+        simsModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getSims(0, 10);

@@ -51,7 +51,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
 
     TripAlertAdapter adapter;
     EndlessRecyclerViewScrollListener scrollListener;
-    List<TripAlertModel> locksModelList = new ArrayList<>();
+    List<TripAlertModel> alertModelList = new ArrayList<>();
     SwipeRefreshLayout swipeRefreshLayout;
     TextView noData;
     RecyclerView recyclerView;
@@ -93,7 +93,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
     private void setUpRecycler() {
         // The adapter wraps this same list instance, so every add or clear below must be followed
         // by a notify call.
-        adapter = new TripAlertAdapter(getActivity(), locksModelList, caller);
+        adapter = new TripAlertAdapter(getActivity(), alertModelList, caller);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int divider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(divider));
@@ -137,7 +137,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (offset != locksModelList.size()) return;
+                        if (offset != alertModelList.size()) return;
                         try {
                             JSONObject msg = new JSONObject(response.body().string());
                             JSONArray jsonArray = msg.optJSONArray("data");
@@ -149,15 +149,15 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // becomes a model; data [[{a}],[{b}]] yields two alerts.
                                 JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 TripAlertModel model = gson.fromJson(obj.toString(), type);
-                                locksModelList.add(model);
+                                alertModelList.add(model);
                                 // Rows are announced one by one at the new last index, so appended
                                 // items animate in without rebinding existing rows.
-                                adapter.notifyItemInserted(locksModelList.size() - 1);
+                                adapter.notifyItemInserted(alertModelList.size() - 1);
                             }
                             // The empty label is shown only when the first page returns nothing;
                             // an empty later page leaves it alone, and only onRefresh hides it
                             // again.
-                            if (offset == 0 && locksModelList.size() == 0)
+                            if (offset == 0 && alertModelList.size() == 0)
                                 noData.setVisibility(View.VISIBLE);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -173,7 +173,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                locksModelList.clear();
+                                alertModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getAlerts(0, 10);
                             }
@@ -193,7 +193,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            locksModelList.clear();
+                            alertModelList.clear();
                             adapter.notifyDataSetChanged();
                             getAlerts(0, 10);
 
@@ -214,7 +214,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         // Clearing before the reload keeps the list in step with offset 0; otherwise the first
         // page would be appended after stale rows.
-        locksModelList.clear();
+        alertModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getAlerts(0, 10);

@@ -114,13 +114,13 @@ public class AssetsTest {
         assertEquals("KDE 318G", rows.get(11).getrEGNO());
 
         DevicesFrag devices = tab(assets, 1, DevicesFrag.class);
-        Activity device = openFirstRow(devices, "locksModelList");
+        Activity device = openFirstRow(devices, "deviceModelList");
         assertTrue(device instanceof DeviceMoreInfo);
         text = visibleText(device.getWindow().getDecorView());
         assertTrue(text, text.contains("358480081523001") && text.contains("254711000101") && text.contains("Active"));
 
         SimsFrag sims = tab(assets, 2, SimsFrag.class);
-        Activity sim = openFirstRow(sims, "locksModelList");
+        Activity sim = openFirstRow(sims, "simsModelList");
         assertTrue(sim instanceof SimMoreInfo);
         text = visibleText(sim.getWindow().getDecorView());
         assertTrue(text, text.contains("254711000101") && text.contains("1101") && text.contains("71150101"));
@@ -136,8 +136,8 @@ public class AssetsTest {
         AppRunner.signIn(AppRunner.ADMIN);
         Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));
         pullAsTheNextPageComes(tab(assets, 0, AssetVehicleFrag.class), "vehicleModelList");
-        pullAsTheNextPageComes(tab(assets, 1, DevicesFrag.class), "locksModelList");
-        pullAsTheNextPageComes(tab(assets, 2, SimsFrag.class), "locksModelList");
+        pullAsTheNextPageComes(tab(assets, 1, DevicesFrag.class), "deviceModelList");
+        pullAsTheNextPageComes(tab(assets, 2, SimsFrag.class), "simsModelList");
     }
 
     @Test
@@ -147,7 +147,7 @@ public class AssetsTest {
         Assets assets = (Assets) AppRunner.start(new Intent(AppRunner.app(), Assets.class));
         AssetVehicleFrag vehicles = tab(assets, 0, AssetVehicleFrag.class);
         DevicesFrag devices = tab(assets, 1, DevicesFrag.class);
-        waitUntil(() -> ((List<?>) field(vehicles, "vehicleModelList")).size() == 10 && ((List<?>) field(devices, "locksModelList")).size() == 10);
+        waitUntil(() -> ((List<?>) field(vehicles, "vehicleModelList")).size() == 10 && ((List<?>) field(devices, "deviceModelList")).size() == 10);
         AppRunner.offline();
         assertFalse(pull(vehicles).isRefreshing());
         assertFalse(pull(devices).isRefreshing());

@@ -123,15 +123,15 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The request's page argument receives the number of rows already loaded, not a
                 // page number: with 20 rows shown the next call asks for offset 20, size 10.
-                getOngoingTrips(totalItemsCount, 10);
+                getEndedTrips(totalItemsCount, 10);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
         // The first load always starts at offset 0 with the same size of 10 used for later pages.
-        getOngoingTrips(0, 10);
+        getEndedTrips(0, 10);
     }
 
-    private void getOngoingTrips(int page, int pageSize){
+    private void getEndedTrips(int page, int pageSize){
         if (new Is_Online(getActivity()).Is_Connected()) {
             API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
             // Arguments are positional and must match the order of getEndedTrips; page and
@@ -189,7 +189,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                             public void onClick(View v) {
                                 endedTripsModels.clear();
                                 adapter.notifyDataSetChanged();
-                                getOngoingTrips(0, 10);
+                                getEndedTrips(0, 10);
                             }
                         };
                         // The Snackbar is anchored on the empty-state view, which exists whether
@@ -207,7 +207,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                         public void onClick(View v) {
                             endedTripsModels.clear();
                             adapter.notifyDataSetChanged();
-                            getOngoingTrips(0, 10);
+                            getEndedTrips(0, 10);
                         }
                     };
                     Snackbar.make(noData, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG)
@@ -233,6 +233,6 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
         endedTripsModels.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
-        getOngoingTrips(0, 10);
+        getEndedTrips(0, 10);
     }
 }

@@ -140,14 +140,14 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         Is_Online is_online = new Is_Online(getActivity());
         if(is_online.Is_Connected()) {
             if (sessionManager.getPermissions().contains("FT_LOCKS")) {
-                Call<ResponseBody> getLocks = new REST_Client()
+                Call<ResponseBody> call = new REST_Client()
                         .getClientLog(getActivity())
                         .create(API_Service.class)
                         .getLocks(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false", "0", "desc", pageno, pagesize, "", "false");
                 // The spinner is turned on only once a request is actually sent. Both callbacks
                 // turn it off.
                 swipeRefreshLayout.setRefreshing(true);
-                APIHelper.enqueueWithRetry(getLocks, 2, new Callback<ResponseBody>() {
+                APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -165,8 +165,8 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                     JSONArray child = array.getJSONArray(i);
                                     JSONObject json = child.getJSONObject(0);
                                     String string = json.toString();
-                                    LocksModel getLocks = gson.fromJson(string, type);
-                                    locksModelList.add(getLocks);
+                                    LocksModel locksModel = gson.fromJson(string, type);
+                                    locksModelList.add(locksModel);
                                     // Notifying one insert per appended row leaves the rows
                                     // already shown untouched, so only the new ones animate in.
                                     adapter.notifyItemInserted(locksModelList.size() - 1);

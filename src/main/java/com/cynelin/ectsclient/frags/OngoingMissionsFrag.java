@@ -115,11 +115,11 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                getVehicles(totalItemsCount, 10);
+                getMissions(totalItemsCount, 10);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
-        getVehicles(0, 10);
+        getMissions(0, 10);
     }
 
     /**
@@ -127,17 +127,17 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
      * from onViewCreated and a non-null arguments bundle. The is_viewed value is forwarded
      * unchanged; Bundle.getString gives null when the key is absent.
      */
-    private void getVehicles(int pageno, int pagesize){
+    private void getMissions(int pageno, int pagesize){
         Is_Online is_online = new Is_Online(getActivity());
         if(is_online.Is_Connected()) {
-            Call<ResponseBody> getVehicles = new REST_Client()
+            Call<ResponseBody> call = new REST_Client()
                     .getClientLog(getActivity())
                     .create(API_Service.class)
                     .getOngoingMissions(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false", "1", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "0", "desc", pageno, pagesize, "", "false", getArguments().getString("is_viewed"));
             // The spinner is set only after the connectivity check passes. Both callbacks clear
             // it.
             swipeRefreshLayout.setRefreshing(true);
-            APIHelper.enqueueWithRetry(getVehicles, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -175,7 +175,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                             public void onClick(View view) {
                                 missionsModels.clear();
                                 adapter.notifyDataSetChanged();
-                                getVehicles(0, 10);
+                                getMissions(0, 10);
                             }
                         };
                         // The snackbar is anchored on the refresh layout because this layout gives
@@ -195,7 +195,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                             // shown are not appended a second time.
                             missionsModels.clear();
                             adapter.notifyDataSetChanged();
-                            getVehicles(0, 10);
+                            getMissions(0, 10);
                         }
                     };
                     Snackbar snackbar = Snackbar.make(swipeRefreshLayout, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
@@ -214,6 +214,6 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         // A pull-to-refresh drops everything loaded so far and requests the first 10 rows again.
         missionsModels.clear();
         adapter.notifyDataSetChanged();
-        getVehicles(0, 10);
+        getMissions(0, 10);
     }
 }

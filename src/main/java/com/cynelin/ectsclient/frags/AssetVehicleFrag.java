@@ -206,9 +206,9 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         };
                         // For example: "Oops...This went wrong : 500 : Internal Server Error".
-                        String str = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
                                 + response.message();
-                        Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                        Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();
 
                     }
@@ -227,8 +227,8 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
                     };
                     // A network failure shows the exception's own message, and its retry also
                     // reloads from the start.
-                    String str = t.getLocalizedMessage() + ", please try again.";
-                    Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                    String message = t.getLocalizedMessage() + ", please try again.";
+                    Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                             .setAction(R.string.retry, listener).show();
                 }
             });

@@ -204,9 +204,9 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                             }
                         };
                         // For example: "Oops...This went wrong : 404 : Not Found".
-                        String str = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
                                 + response.message();
-                        Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                        Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();
 
                     }
@@ -225,8 +225,8 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                     };
                     // A network failure shows the exception's own message, and its retry also
                     // reloads from the start.
-                    String str = t.getLocalizedMessage() + ", please try again.";
-                    Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                    String message = t.getLocalizedMessage() + ", please try again.";
+                    Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                             .setAction(R.string.retry, listener).show();
                 }
             });

@@ -102,8 +102,8 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
             builder.setMessage("ACCESS DENIED!!!");
             builder.setCancelable(true);
             builder.setPositiveButton("Okay", (dialog, id) -> dialog.dismiss());
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
         }
     }
 

@@ -112,8 +112,8 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         locksModelList.clear();
         adapter = new LocksAdapter(getActivity(), locksModelList);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(itemDecoration));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -105,8 +105,8 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         missionsModels.clear();
         adapter = new MissionsAdapter(getActivity(), missionsModels);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(itemDecoration));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

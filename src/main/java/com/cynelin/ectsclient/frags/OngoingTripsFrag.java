@@ -112,18 +112,18 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
             setUpRecycler();
 
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-            builder1.setMessage("ACCESS DENIED!!!");
-            builder1.setCancelable(true);
-            builder1.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("ACCESS DENIED!!!");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert11 = builder1.create();
+            AlertDialog dialog = builder.create();
 
-            alert11.show();
+            dialog.show();
         }
 
     }
@@ -135,8 +135,8 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         ongoingTripsModels.clear();
         adapter = new OngoingTripsAdapter(getActivity(), ongoingTripsModels);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(largePadding));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -167,11 +167,11 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         if (new Is_Online(getActivity()).Is_Connected()) {
 
 
-            API_Service loginService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
+            API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
 
             // Only startIndex and pageSize vary between calls; every other argument is the same on
             // each request.
-            Call call = loginService.getOnGoingTrips(
+            Call call = apiService.getOnGoingTrips(
 
                     userData.getUSERID(),
                     userData.getAccessType(),

@@ -100,18 +100,18 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
             setUpRecycler();
 
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-            builder1.setMessage("ACCESS DENIED!!!");
-            builder1.setCancelable(true);
-            builder1.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("ACCESS DENIED!!!");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert11 = builder1.create();
+            AlertDialog dialog = builder.create();
 
-            alert11.show();
+            dialog.show();
         }
 
     }
@@ -122,8 +122,8 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
         simsModelList.clear();
         adapter = new SimsAdapter(getActivity(), simsModelList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(largePadding));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -155,11 +155,11 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
         if (new Is_Online(getActivity()).Is_Connected()) {
 
-            API_Service loginService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
+            API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
 
             // Only StartingRowNo and MaxNoOfRows change between calls; every other argument is
             // fixed.
-            Call call = loginService.getSims(
+            Call call = apiService.getSims(
                     userData.getUSERID(),
                     userData.getAccessType(),
                     userData.getRAID(),

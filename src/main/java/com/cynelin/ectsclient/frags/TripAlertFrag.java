@@ -139,8 +139,8 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                         // A refresh since this page was asked for emptied the list: drop the page.
                         if (offset != alertModelList.size()) return;
                         try {
-                            JSONObject msg = new JSONObject(response.body().string());
-                            JSONArray jsonArray = msg.optJSONArray("data");
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
                             Type type = new TypeToken<TripAlertModel>() {
                             }.getType();

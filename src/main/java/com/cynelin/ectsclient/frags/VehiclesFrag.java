@@ -162,8 +162,8 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                             // A refresh since this page was asked for emptied the list: drop it.
                             if (offset != vehicleModelList.size()) return;
                             try {
-                                JSONObject msg = new JSONObject(Objects.requireNonNull(response.body()).string());
-                                JSONArray jsonArray = msg.optJSONArray("data");
+                                JSONObject jsonObject = new JSONObject(Objects.requireNonNull(response.body()).string());
+                                JSONArray jsonArray = jsonObject.optJSONArray("data");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<VehicleModel>() {
                                 }.getType();

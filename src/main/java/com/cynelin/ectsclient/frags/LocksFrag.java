@@ -111,7 +111,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         // from no rows.
         locksModelList.clear();
         adapter = new LocksAdapter(getActivity(), locksModelList);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
@@ -120,7 +120,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         // The first argument passed to getLocks is the number of rows already loaded, used as an
         // offset rather than a page index. For example, after two pages it is 20, so the next
         // request asks for rows 20 to 29.
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                getLocks(totalItemsCount, 10);

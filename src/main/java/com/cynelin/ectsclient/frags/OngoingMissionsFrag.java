@@ -104,7 +104,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         // Tapping Missions reattaches this fragment and makes its view again: start from no rows.
         missionsModels.clear();
         adapter = new MissionsAdapter(getActivity(), missionsModels);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
@@ -112,7 +112,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // As with the locks list, the first argument is the count of rows already loaded, used as
         // the offset. For example, 10 rows loaded means the next request starts at 10.
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 getMissions(totalItemsCount, 10);

@@ -99,12 +99,12 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
 
     private void setUpViews(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.scrollView);
+        swipeRefreshLayout = view.findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) view.findViewById(R.id.no_data);
+        noData = view.findViewById(R.id.no_data);
         container = view.findViewById(R.id.container);
-        recyclerView = (RecyclerView) view.findViewById(R.id.on_going_trips_recycler);
+        recyclerView = view.findViewById(R.id.on_going_trips_recycler);
 
         // The recycler, the scroll listener and the first page are set up only when this
         // permission is present. Without it, only the dialog is shown.
@@ -171,7 +171,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
             // Only startIndex and pageSize vary between calls; every other argument is the same on
             // each request.
-            Call call = apiService.getOnGoingTrips(
+            Call<ResponseBody> call = apiService.getOnGoingTrips(
 
                     userData.getUSERID(),
                     userData.getAccessType(),

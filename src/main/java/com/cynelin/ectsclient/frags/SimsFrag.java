@@ -88,11 +88,11 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
 
     private void setUpViews(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.scrollView);
+        swipeRefreshLayout = view.findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) view.findViewById(R.id.no_data);
-        recyclerView = (RecyclerView) view.findViewById(R.id.sims_recycler);
+        noData = view.findViewById(R.id.no_data);
+        recyclerView = view.findViewById(R.id.sims_recycler);
 
         // The recycler and the first page are set up only when this permission is present. Without
         // it, only the dialog is shown.
@@ -159,7 +159,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
             // Only StartingRowNo and MaxNoOfRows change between calls; every other argument is
             // fixed.
-            Call call = apiService.getSims(
+            Call<ResponseBody> call = apiService.getSims(
                     userData.getUSERID(),
                     userData.getAccessType(),
                     userData.getRAID(),

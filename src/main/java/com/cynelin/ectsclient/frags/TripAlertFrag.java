@@ -94,13 +94,13 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
         // The adapter wraps this same list instance, so every add or clear below must be followed
         // by a notify call.
         adapter = new TripAlertAdapter(getActivity(), alertModelList, caller);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int divider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(divider));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The next page starts after the rows already loaded: with 20 alerts shown, this

@@ -75,8 +75,7 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.asset_vehicle_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.asset_vehicle_frag_layout, container, false);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.devices_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.devices_frag_layout, container, false);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                 for(int i = 0; array != null && i < array.length(); i++){
                                     JSONArray child = array.getJSONArray(i);
                                     JSONObject json = child.getJSONObject(0);
-                                    String string = json.toString();
-                                    LocksModel locksModel = gson.fromJson(string, type);
+                                    LocksModel locksModel = gson.fromJson(json.toString(), type);
                                     locksModelList.add(locksModel);
                                     // Notifying one insert per appended row leaves the rows
                                     // already shown untouched, so only the new ones animate in.

@@ -155,8 +155,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                                 // Each inner array of "data" holds the mission object at index 2,
                                 // not index 0 as in the locks response.
                                 JSONObject json = child.getJSONObject(2);
-                                String string = json.toString();
-                                MissionsModel missionsModel = gson.fromJson(string, type);
+                                MissionsModel missionsModel = gson.fromJson(json.toString(), type);
                                 missionsModels.add(missionsModel);
                                 // This rebinds the whole list once per parsed row, so a page of 10
                                 // causes 10 full refreshes.

@@ -83,8 +83,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        View view = inflater.inflate(R.layout.on_going_trips_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.on_going_trips_frag_layout, container, false);
     }
 
     @Override

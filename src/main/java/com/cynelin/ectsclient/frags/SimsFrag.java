@@ -73,8 +73,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Unlike OngoingTripsFrag, this fragment does not register with the EventBus.
-        View view = inflater.inflate(R.layout.sims_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.sims_frag_layout, container, false);
     }
 
     @Override

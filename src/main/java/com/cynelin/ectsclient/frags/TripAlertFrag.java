@@ -66,8 +66,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sims_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.sims_frag_layout, container, false);
     }
 
     @Override

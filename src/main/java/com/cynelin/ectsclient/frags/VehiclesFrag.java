@@ -83,8 +83,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
             EventBus.getDefault().register(this);
         }
 
-        View view = inflater.inflate(R.layout.vehicles_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.vehicles_frag_layout, container, false);
     }
 
     @Override

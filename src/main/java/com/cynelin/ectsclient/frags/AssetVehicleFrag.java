@@ -205,7 +205,7 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         };
                         // For example: "Oops...This went wrong : 500 : Internal Server Error".
-                        String message = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + response.code() + " : "
                                 + response.message();
                         Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();

@@ -203,7 +203,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                             }
                         };
                         // For example: "Oops...This went wrong : 404 : Not Found".
-                        String message = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + response.code() + " : "
                                 + response.message();
                         Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();

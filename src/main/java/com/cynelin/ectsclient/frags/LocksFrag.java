@@ -194,7 +194,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                     getLocks(0, 10);
                                 }
                             };
-                            Snackbar snackbar = Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message() + "", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
+                            Snackbar snackbar = Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
                             snackbar.show();
                         }
                     }

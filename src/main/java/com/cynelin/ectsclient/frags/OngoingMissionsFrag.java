@@ -179,7 +179,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                         };
                         // The snackbar is anchored on the refresh layout because this layout gives
                         // the fragment no separate container view.
-                        Snackbar snackbar = Snackbar.make(swipeRefreshLayout, "Oops...This went wrong : " + response.code() + " : " + response.message() + "", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
+                        Snackbar snackbar = Snackbar.make(swipeRefreshLayout, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
                         snackbar.show();
                     }
                 }

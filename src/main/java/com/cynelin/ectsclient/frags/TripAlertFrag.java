@@ -179,7 +179,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                         };
 
                         Snackbar.make(noData,
-                                "Oops...This went wrong : "  + String.valueOf(response.code()) + " : " + response.message(),
+                                "Oops...This went wrong : "  + response.code() + " : " + response.message(),
                                 Snackbar.LENGTH_LONG).setAction(R.string.retry, listener).show();
                     }
 

@@ -145,10 +145,10 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                         .create(API_Service.class);
                 Call<ResponseBody> call = api_service.getVehicles(userData.getUSERID(), userData.getAccessType(),
                         userData.getRAID(), userData.getPARTYINFOID(),
-                        "1", "1", "0", "", "true", "true", "", String.valueOf(false), "0",
-                        "", "true", "true", "", String.valueOf(false), "2",
-                        "", "true", "true", "", String.valueOf(false), "0",
-                        "desc", offset, limit, "", String.valueOf(false));
+                        "1", "1", "0", "", "true", "true", "", "false", "0",
+                        "", "true", "true", "", "false", "2",
+                        "", "true", "true", "", "false", "0",
+                        "desc", offset, limit, "", "false");
 
                 // Cleared in both onResponse and onFailure, so any new exit path must clear it
                 // too.
@@ -200,7 +200,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                             // Anchored on the CoordinatorLayout so the snackbar sits in that
                             // container.
                             Snackbar.make(container,
-                                    "Oops...This went wrong : " + String.valueOf(response.code()) + " : " + response.message(),
+                                    "Oops...This went wrong : " + response.code() + " : " + response.message(),
                                     Snackbar.LENGTH_LONG).setAction(R.string.retry, listener).show();
                         }
 

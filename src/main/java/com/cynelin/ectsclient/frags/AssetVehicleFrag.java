@@ -75,8 +75,7 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.asset_vehicle_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.asset_vehicle_frag_layout, container, false);
     }
 
     @Override
@@ -206,9 +205,9 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         };
                         // For example: "Oops...This went wrong : 500 : Internal Server Error".
-                        String str = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + response.code() + " : "
                                 + response.message();
-                        Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                        Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();
 
                     }
@@ -227,8 +226,8 @@ public class AssetVehicleFrag extends Fragment implements SwipeRefreshLayout.OnR
                     };
                     // A network failure shows the exception's own message, and its retry also
                     // reloads from the start.
-                    String str = t.getLocalizedMessage() + ", please try again.";
-                    Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                    String message = t.getLocalizedMessage() + ", please try again.";
+                    Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                             .setAction(R.string.retry, listener).show();
                 }
             });

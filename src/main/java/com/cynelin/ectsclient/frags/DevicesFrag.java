@@ -58,7 +58,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     EndlessRecyclerViewScrollListener scrollListener;
     RecyclerView recyclerView;
     DeviceAdapter adapter;
-    List<DeviceModel> locksModelList = new ArrayList<>();
+    List<DeviceModel> deviceModelList = new ArrayList<>();
     SwipeRefreshLayout swipeRefreshLayout;
     UserData userData;
     TextView noData;
@@ -75,8 +75,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.devices_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.devices_frag_layout, container, false);
     }
 
     @Override
@@ -115,8 +114,8 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
     private void setUpRecycler() {
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        locksModelList.clear();
-        adapter = new DeviceAdapter(getActivity(), locksModelList);
+        deviceModelList.clear();
+        adapter = new DeviceAdapter(getActivity(), deviceModelList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
@@ -161,7 +160,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (totalItemsCount != locksModelList.size()) return;
+                        if (totalItemsCount != deviceModelList.size()) return;
                         try {
                             // The body can be read only once, so it is parsed into a single
                             // JSONObject here.
@@ -177,12 +176,12 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                                 // each row holds the device object at index 3
                                 JSONObject object =  new JSONObject(String.valueOf(detail.getJSONObject(3)));
                                 DeviceModel model = gson.fromJson(object.toString(), type);
-                                locksModelList.add(model);
-                                adapter.notifyItemInserted(locksModelList.size()-1);
+                                deviceModelList.add(model);
+                                adapter.notifyItemInserted(deviceModelList.size()-1);
                             }
                             // The empty view appears only when the first page comes back empty; an
                             // empty later page changes nothing. Only onRefresh hides it again.
-                            if (totalItemsCount == 0 && locksModelList.size() == 0) {
+                            if (totalItemsCount == 0 && deviceModelList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -198,15 +197,15 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                locksModelList.clear();
+                                deviceModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getDevices(0, 10);
                             }
                         };
                         // For example: "Oops...This went wrong : 404 : Not Found".
-                        String str = "Oops...This went wrong : " + String.valueOf(response.code()) + " : "
+                        String message = "Oops...This went wrong : " + response.code() + " : "
                                 + response.message();
-                        Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                        Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                                 .setAction(R.string.retry, listener).show();
 
                     }
@@ -218,15 +217,15 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            locksModelList.clear();
+                            deviceModelList.clear();
                             adapter.notifyDataSetChanged();
                             getDevices(0, 10);
                         }
                     };
                     // A network failure shows the exception's own message, and its retry also
                     // reloads from the start.
-                    String str = t.getLocalizedMessage() + ", please try again.";
-                    Snackbar.make(noData, str, BaseTransientBottomBar.LENGTH_LONG)
+                    String message = t.getLocalizedMessage() + ", please try again.";
+                    Snackbar.make(noData, message, BaseTransientBottomBar.LENGTH_LONG)
                             .setAction(R.string.retry, listener).show();
                 }
             });
@@ -247,7 +246,7 @@ public class DevicesFrag extends Fragment implements SwipeRefreshLayout.OnRefres
         }
         // Clear and notify before reloading so that offset-0 results do not land after the old
         // rows. The empty view is hidden because the new first page decides it again.
-        locksModelList.clear();
+        deviceModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getDevices(0, 10);

@@ -57,7 +57,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
     EndedTripsAdapter adapter;
     UserData userData;
     Session_Manager sessionManager;
-    List<OngoingTripsModel> ongoingTripsModels = new ArrayList<>();
+    List<OngoingTripsModel> endedTripsModels = new ArrayList<>();
     EndlessRecyclerViewScrollListener scrollListener;
 
     @Override
@@ -102,16 +102,16 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
             builder.setMessage("ACCESS DENIED!!!");
             builder.setCancelable(true);
             builder.setPositiveButton("Okay", (dialog, id) -> dialog.dismiss());
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
         }
     }
 
     private void setUpRecycler(){
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        ongoingTripsModels.clear();
-        adapter = new EndedTripsAdapter(getActivity(), ongoingTripsModels);
+        endedTripsModels.clear();
+        adapter = new EndedTripsAdapter(getActivity(), endedTripsModels);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         int margin = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(margin));
@@ -123,15 +123,15 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The request's page argument receives the number of rows already loaded, not a
                 // page number: with 20 rows shown the next call asks for offset 20, size 10.
-                getOngoingTrips(totalItemsCount, 10);
+                getEndedTrips(totalItemsCount, 10);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
         // The first load always starts at offset 0 with the same size of 10 used for later pages.
-        getOngoingTrips(0, 10);
+        getEndedTrips(0, 10);
     }
 
-    private void getOngoingTrips(int page, int pageSize){
+    private void getEndedTrips(int page, int pageSize){
         if (new Is_Online(getActivity()).Is_Connected()) {
             API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
             // Arguments are positional and must match the order of getEndedTrips; page and
@@ -149,7 +149,7 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (page != ongoingTripsModels.size()) return;
+                        if (page != endedTripsModels.size()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -162,14 +162,14 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                                 // Each row is re-serialised to a JSON string so Gson can map it
                                 // onto OngoingTripsModel.
                                 OngoingTripsModel model = gson.fromJson(new JSONObject(String.valueOf(array.getJSONObject(0))).toString(), dataType);
-                                ongoingTripsModels.add(model);
+                                endedTripsModels.add(model);
                                 // Rows are appended and announced one at a time, so earlier pages
                                 // stay in the list and scroll position is kept.
-                                adapter.notifyItemInserted(ongoingTripsModels.size() - 1);
+                                adapter.notifyItemInserted(endedTripsModels.size() - 1);
                             }
                             // The empty view is only shown when the first request returns nothing.
                             // It is never hidden here; onRefresh hides it.
-                            if (page == 0 && ongoingTripsModels.size() == 0) {
+                            if (page == 0 && endedTripsModels.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -187,9 +187,9 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                         View.OnClickListener myClickListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ongoingTripsModels.clear();
+                                endedTripsModels.clear();
                                 adapter.notifyDataSetChanged();
-                                getOngoingTrips(0, 10);
+                                getEndedTrips(0, 10);
                             }
                         };
                         // The Snackbar is anchored on the empty-state view, which exists whether
@@ -205,9 +205,9 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
                     View.OnClickListener myClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ongoingTripsModels.clear();
+                            endedTripsModels.clear();
                             adapter.notifyDataSetChanged();
-                            getOngoingTrips(0, 10);
+                            getEndedTrips(0, 10);
                         }
                     };
                     Snackbar.make(noData, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG)
@@ -230,9 +230,9 @@ public class EndedTripsFrag extends Fragment implements SwipeRefreshLayout.OnRef
         }
         // The list is cleared before reloading from offset 0 so the first page is not appended
         // after old rows.
-        ongoingTripsModels.clear();
+        endedTripsModels.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
-        getOngoingTrips(0, 10);
+        getEndedTrips(0, 10);
     }
 }

@@ -111,16 +111,16 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         // from no rows.
         locksModelList.clear();
         adapter = new LocksAdapter(getActivity(), locksModelList);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(itemDecoration));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The first argument passed to getLocks is the number of rows already loaded, used as an
         // offset rather than a page index. For example, after two pages it is 20, so the next
         // request asks for rows 20 to 29.
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                getLocks(totalItemsCount, 10);
@@ -140,14 +140,14 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
         Is_Online is_online = new Is_Online(getActivity());
         if(is_online.Is_Connected()) {
             if (sessionManager.getPermissions().contains("FT_LOCKS")) {
-                Call<ResponseBody> getLocks = new REST_Client()
+                Call<ResponseBody> call = new REST_Client()
                         .getClientLog(getActivity())
                         .create(API_Service.class)
                         .getLocks(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false", "0", "desc", pageno, pagesize, "", "false");
                 // The spinner is turned on only once a request is actually sent. Both callbacks
                 // turn it off.
                 swipeRefreshLayout.setRefreshing(true);
-                APIHelper.enqueueWithRetry(getLocks, 2, new Callback<ResponseBody>() {
+                APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -164,9 +164,8 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                 for(int i = 0; array != null && i < array.length(); i++){
                                     JSONArray child = array.getJSONArray(i);
                                     JSONObject json = child.getJSONObject(0);
-                                    String string = json.toString();
-                                    LocksModel getLocks = gson.fromJson(string, type);
-                                    locksModelList.add(getLocks);
+                                    LocksModel locksModel = gson.fromJson(json.toString(), type);
+                                    locksModelList.add(locksModel);
                                     // Notifying one insert per appended row leaves the rows
                                     // already shown untouched, so only the new ones animate in.
                                     adapter.notifyItemInserted(locksModelList.size() - 1);
@@ -195,7 +194,7 @@ public class LocksFrag extends Fragment implements SwipeRefreshLayout.OnRefreshL
                                     getLocks(0, 10);
                                 }
                             };
-                            Snackbar snackbar = Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message() + "", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
+                            Snackbar snackbar = Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
                             snackbar.show();
                         }
                     }

@@ -104,22 +104,22 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         // Tapping Missions reattaches this fragment and makes its view again: start from no rows.
         missionsModels.clear();
         adapter = new MissionsAdapter(getActivity(), missionsModels);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        int itemDecoration = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(itemDecoration));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // As with the locks list, the first argument is the count of rows already loaded, used as
         // the offset. For example, 10 rows loaded means the next request starts at 10.
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) layoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                getVehicles(totalItemsCount, 10);
+                getMissions(totalItemsCount, 10);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
-        getVehicles(0, 10);
+        getMissions(0, 10);
     }
 
     /**
@@ -127,17 +127,17 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
      * from onViewCreated and a non-null arguments bundle. The is_viewed value is forwarded
      * unchanged; Bundle.getString gives null when the key is absent.
      */
-    private void getVehicles(int pageno, int pagesize){
+    private void getMissions(int pageno, int pagesize){
         Is_Online is_online = new Is_Online(getActivity());
         if(is_online.Is_Connected()) {
-            Call<ResponseBody> getVehicles = new REST_Client()
+            Call<ResponseBody> call = new REST_Client()
                     .getClientLog(getActivity())
                     .create(API_Service.class)
                     .getOngoingMissions(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false", "1", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "", "false", "0", "desc", pageno, pagesize, "", "false", getArguments().getString("is_viewed"));
             // The spinner is set only after the connectivity check passes. Both callbacks clear
             // it.
             swipeRefreshLayout.setRefreshing(true);
-            APIHelper.enqueueWithRetry(getVehicles, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -155,8 +155,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                                 // Each inner array of "data" holds the mission object at index 2,
                                 // not index 0 as in the locks response.
                                 JSONObject json = child.getJSONObject(2);
-                                String string = json.toString();
-                                MissionsModel missionsModel = gson.fromJson(string, type);
+                                MissionsModel missionsModel = gson.fromJson(json.toString(), type);
                                 missionsModels.add(missionsModel);
                                 // This rebinds the whole list once per parsed row, so a page of 10
                                 // causes 10 full refreshes.
@@ -175,12 +174,12 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                             public void onClick(View view) {
                                 missionsModels.clear();
                                 adapter.notifyDataSetChanged();
-                                getVehicles(0, 10);
+                                getMissions(0, 10);
                             }
                         };
                         // The snackbar is anchored on the refresh layout because this layout gives
                         // the fragment no separate container view.
-                        Snackbar snackbar = Snackbar.make(swipeRefreshLayout, "Oops...This went wrong : " + response.code() + " : " + response.message() + "", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
+                        Snackbar snackbar = Snackbar.make(swipeRefreshLayout, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
                         snackbar.show();
                     }
                 }
@@ -195,7 +194,7 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
                             // shown are not appended a second time.
                             missionsModels.clear();
                             adapter.notifyDataSetChanged();
-                            getVehicles(0, 10);
+                            getMissions(0, 10);
                         }
                     };
                     Snackbar snackbar = Snackbar.make(swipeRefreshLayout, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener);
@@ -214,6 +213,6 @@ public class OngoingMissionsFrag extends Fragment implements SwipeRefreshLayout.
         // A pull-to-refresh drops everything loaded so far and requests the first 10 rows again.
         missionsModels.clear();
         adapter.notifyDataSetChanged();
-        getVehicles(0, 10);
+        getMissions(0, 10);
     }
 }

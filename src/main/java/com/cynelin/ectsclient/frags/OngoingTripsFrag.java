@@ -83,8 +83,7 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        View view = inflater.inflate(R.layout.on_going_trips_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.on_going_trips_frag_layout, container, false);
     }
 
     @Override
@@ -99,12 +98,12 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
 
 
     private void setUpViews(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.scrollView);
+        swipeRefreshLayout = view.findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) view.findViewById(R.id.no_data);
+        noData = view.findViewById(R.id.no_data);
         container = view.findViewById(R.id.container);
-        recyclerView = (RecyclerView) view.findViewById(R.id.on_going_trips_recycler);
+        recyclerView = view.findViewById(R.id.on_going_trips_recycler);
 
         // The recycler, the scroll listener and the first page are set up only when this
         // permission is present. Without it, only the dialog is shown.
@@ -112,18 +111,18 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
             setUpRecycler();
 
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-            builder1.setMessage("ACCESS DENIED!!!");
-            builder1.setCancelable(true);
-            builder1.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("ACCESS DENIED!!!");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert11 = builder1.create();
+            AlertDialog dialog = builder.create();
 
-            alert11.show();
+            dialog.show();
         }
 
     }
@@ -135,8 +134,8 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         ongoingTripsModels.clear();
         adapter = new OngoingTripsAdapter(getActivity(), ongoingTripsModels);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(largePadding));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -167,11 +166,11 @@ public class OngoingTripsFrag extends Fragment implements SwipeRefreshLayout.OnR
         if (new Is_Online(getActivity()).Is_Connected()) {
 
 
-            API_Service loginService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
+            API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
 
             // Only startIndex and pageSize vary between calls; every other argument is the same on
             // each request.
-            Call call = loginService.getOnGoingTrips(
+            Call<ResponseBody> call = apiService.getOnGoingTrips(
 
                     userData.getUSERID(),
                     userData.getAccessType(),

@@ -57,7 +57,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     RecyclerView recyclerView;
     SimsAdapter adapter;
     TextView noData;
-    List<SimsModel> locksModelList = new ArrayList<>();
+    List<SimsModel> simsModelList = new ArrayList<>();
     Session_Manager sessionManager;
     UserData userData;
     EndlessRecyclerViewScrollListener scrollListener;
@@ -73,8 +73,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Unlike OngoingTripsFrag, this fragment does not register with the EventBus.
-        View view = inflater.inflate(R.layout.sims_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.sims_frag_layout, container, false);
     }
 
     @Override
@@ -88,11 +87,11 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
 
     private void setUpViews(View view) {
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.scrollView);
+        swipeRefreshLayout = view.findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) view.findViewById(R.id.no_data);
-        recyclerView = (RecyclerView) view.findViewById(R.id.sims_recycler);
+        noData = view.findViewById(R.id.no_data);
+        recyclerView = view.findViewById(R.id.sims_recycler);
 
         // The recycler and the first page are set up only when this permission is present. Without
         // it, only the dialog is shown.
@@ -100,18 +99,18 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
             setUpRecycler();
 
         } else {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-            builder1.setMessage("ACCESS DENIED!!!");
-            builder1.setCancelable(true);
-            builder1.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage("ACCESS DENIED!!!");
+            builder.setCancelable(true);
+            builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog alert11 = builder1.create();
+            AlertDialog dialog = builder.create();
 
-            alert11.show();
+            dialog.show();
         }
 
     }
@@ -119,11 +118,11 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
     private void setUpRecycler() {
         // A re-attached fragment (its tab or section shown again) makes its view again: start
         // from no rows.
-        locksModelList.clear();
-        adapter = new SimsAdapter(getActivity(), locksModelList);
+        simsModelList.clear();
+        adapter = new SimsAdapter(getActivity(), simsModelList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(largePadding));
+        int spacingInPixel = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(spacingInPixel));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -148,18 +147,18 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
 
     /**
-     * Fetches one page and appends it to locksModelList. StartingRowNo 0 means the first page.
+     * Fetches one page and appends it to simsModelList. StartingRowNo 0 means the first page.
      * When offline, only a toast is shown, nothing is requested and a pull's spinner stops.
      */
     private void getSims(int StartingRowNo, final int MaxNoOfRows) {
 
         if (new Is_Online(getActivity()).Is_Connected()) {
 
-            API_Service loginService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
+            API_Service apiService = new REST_Client().getClientLog(getActivity()).create(API_Service.class);
 
             // Only StartingRowNo and MaxNoOfRows change between calls; every other argument is
             // fixed.
-            Call call = loginService.getSims(
+            Call<ResponseBody> call = apiService.getSims(
                     userData.getUSERID(),
                     userData.getAccessType(),
                     userData.getRAID(),
@@ -208,7 +207,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (StartingRowNo != locksModelList.size()) return;
+                        if (StartingRowNo != simsModelList.size()) return;
 
                         try {
                             // The body is read once as a string. IOException and JSONException are
@@ -231,15 +230,15 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                                 // Rows are appended one at a time, so each insert position is size
                                 // - 1.
-                                locksModelList.add(model);
-                                adapter.notifyItemInserted(locksModelList.size() - 1);
+                                simsModelList.add(model);
+                                adapter.notifyItemInserted(simsModelList.size() - 1);
 
                             }
 
                             // The empty-state text is shown only when the first page is empty. An
                             // empty later page simply ends the list.
                             if (StartingRowNo == 0)
-                                if (locksModelList.size() == 0)
+                                if (simsModelList.size() == 0)
                                     noData.setVisibility(View.VISIBLE);
 
 
@@ -258,7 +257,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                             @Override
                             public void onClick(View v) {
-                                locksModelList.clear();
+                                simsModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getSims(0, 10);
                             }
@@ -280,7 +279,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
 
                         @Override
                         public void onClick(View v) {
-                            locksModelList.clear();
+                            simsModelList.clear();
                             adapter.notifyDataSetChanged();
                             getSims(0, 10);
                         }
@@ -313,7 +312,7 @@ public class SimsFrag extends Fragment implements SwipeRefreshLayout.OnRefreshLi
             return;
         }
         //Refresh
-        locksModelList.clear();
+        simsModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getSims(0, 10);

@@ -51,7 +51,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
 
     TripAlertAdapter adapter;
     EndlessRecyclerViewScrollListener scrollListener;
-    List<TripAlertModel> locksModelList = new ArrayList<>();
+    List<TripAlertModel> alertModelList = new ArrayList<>();
     SwipeRefreshLayout swipeRefreshLayout;
     TextView noData;
     RecyclerView recyclerView;
@@ -66,8 +66,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sims_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.sims_frag_layout, container, false);
     }
 
     @Override
@@ -93,14 +92,14 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
     private void setUpRecycler() {
         // The adapter wraps this same list instance, so every add or clear below must be followed
         // by a notify call.
-        adapter = new TripAlertAdapter(getActivity(), locksModelList, caller);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        adapter = new TripAlertAdapter(getActivity(), alertModelList, caller);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int divider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(divider));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The next page starts after the rows already loaded: with 20 alerts shown, this
@@ -137,10 +136,10 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         // A refresh since this page was asked for emptied the list: drop the page.
-                        if (offset != locksModelList.size()) return;
+                        if (offset != alertModelList.size()) return;
                         try {
-                            JSONObject msg = new JSONObject(response.body().string());
-                            JSONArray jsonArray = msg.optJSONArray("data");
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
                             Type type = new TypeToken<TripAlertModel>() {
                             }.getType();
@@ -149,15 +148,15 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // becomes a model; data [[{a}],[{b}]] yields two alerts.
                                 JSONObject obj = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 TripAlertModel model = gson.fromJson(obj.toString(), type);
-                                locksModelList.add(model);
+                                alertModelList.add(model);
                                 // Rows are announced one by one at the new last index, so appended
                                 // items animate in without rebinding existing rows.
-                                adapter.notifyItemInserted(locksModelList.size() - 1);
+                                adapter.notifyItemInserted(alertModelList.size() - 1);
                             }
                             // The empty label is shown only when the first page returns nothing;
                             // an empty later page leaves it alone, and only onRefresh hides it
                             // again.
-                            if (offset == 0 && locksModelList.size() == 0)
+                            if (offset == 0 && alertModelList.size() == 0)
                                 noData.setVisibility(View.VISIBLE);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -173,14 +172,14 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                locksModelList.clear();
+                                alertModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getAlerts(0, 10);
                             }
                         };
 
                         Snackbar.make(noData,
-                                "Oops...This went wrong : "  + String.valueOf(response.code()) + " : " + response.message(),
+                                "Oops...This went wrong : "  + response.code() + " : " + response.message(),
                                 Snackbar.LENGTH_LONG).setAction(R.string.retry, listener).show();
                     }
 
@@ -193,7 +192,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            locksModelList.clear();
+                            alertModelList.clear();
                             adapter.notifyDataSetChanged();
                             getAlerts(0, 10);
 
@@ -214,7 +213,7 @@ public class TripAlertFrag extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         // Clearing before the reload keeps the list in step with offset 0; otherwise the first
         // page would be appended after stale rows.
-        locksModelList.clear();
+        alertModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getAlerts(0, 10);

@@ -83,8 +83,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
             EventBus.getDefault().register(this);
         }
 
-        View view = inflater.inflate(R.layout.vehicles_frag_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.vehicles_frag_layout, container, false);
     }
 
     @Override
@@ -117,13 +116,13 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
         // from no rows.
         vehicleModelList.clear();
         adapter = new VehiclesAdapter(getActivity(), vehicleModelList);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         int divider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(divider));
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // The next page starts after the rows already loaded: with 30 vehicles shown, this
@@ -146,10 +145,10 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                         .create(API_Service.class);
                 Call<ResponseBody> call = api_service.getVehicles(userData.getUSERID(), userData.getAccessType(),
                         userData.getRAID(), userData.getPARTYINFOID(),
-                        "1", "1", "0", "", "true", "true", "", String.valueOf(false), "0",
-                        "", "true", "true", "", String.valueOf(false), "2",
-                        "", "true", "true", "", String.valueOf(false), "0",
-                        "desc", offset, limit, "", String.valueOf(false));
+                        "1", "1", "0", "", "true", "true", "", "false", "0",
+                        "", "true", "true", "", "false", "2",
+                        "", "true", "true", "", "false", "0",
+                        "desc", offset, limit, "", "false");
 
                 // Cleared in both onResponse and onFailure, so any new exit path must clear it
                 // too.
@@ -162,8 +161,8 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                             // A refresh since this page was asked for emptied the list: drop it.
                             if (offset != vehicleModelList.size()) return;
                             try {
-                                JSONObject msg = new JSONObject(Objects.requireNonNull(response.body()).string());
-                                JSONArray jsonArray = msg.optJSONArray("data");
+                                JSONObject jsonObject = new JSONObject(Objects.requireNonNull(response.body()).string());
+                                JSONArray jsonArray = jsonObject.optJSONArray("data");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<VehicleModel>() {
                                 }.getType();
@@ -201,7 +200,7 @@ public class VehiclesFrag extends Fragment implements SwipeRefreshLayout.OnRefre
                             // Anchored on the CoordinatorLayout so the snackbar sits in that
                             // container.
                             Snackbar.make(container,
-                                    "Oops...This went wrong : " + String.valueOf(response.code()) + " : " + response.message(),
+                                    "Oops...This went wrong : " + response.code() + " : " + response.message(),
                                     Snackbar.LENGTH_LONG).setAction(R.string.retry, listener).show();
                         }
 

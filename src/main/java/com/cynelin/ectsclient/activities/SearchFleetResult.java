@@ -101,11 +101,11 @@ public class SearchFleetResult extends AppCompatActivity implements SwipeRefresh
     }
 
     private void setUpViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.scrollView);
+        swipeRefreshLayout = findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) findViewById(R.id.no_data);
-        recyclerView = (RecyclerView) findViewById(R.id.fleet_recycler);
+        noData = findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.fleet_recycler);
 
         setUpRecycler();
     }

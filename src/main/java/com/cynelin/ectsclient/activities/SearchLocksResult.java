@@ -73,11 +73,11 @@ public class SearchLocksResult extends AppCompatActivity implements SwipeRefresh
     }
 
     private void setUpViews() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.scrollView);
+        swipeRefreshLayout = findViewById(R.id.scrollView);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefreshLayout.setOnRefreshListener(this);
-        noData = (TextView) findViewById(R.id.no_data);
-        recyclerView = (RecyclerView) findViewById(R.id.locks_recycler);
+        noData = findViewById(R.id.no_data);
+        recyclerView = findViewById(R.id.locks_recycler);
 
         setUpRecycler();
     }

@@ -477,7 +477,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     }
 
     @Override
-    public boolean onMenuItemClick(android.view.MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.normal:

@@ -46,10 +46,10 @@ public class TripAlerts extends AppCompatActivity {
 
 
     private void setUpViews() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // Give the TabLayout the ViewPager
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         setUpViewPager();
     }

@@ -113,7 +113,7 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // When the extra is absent, caller is -1. Then no title is set and no live updates are
         // registered.
-        caller = (int) getIntent().getIntExtra("caller", -1);
+        caller = getIntent().getIntExtra("caller", -1);
 
         if (caller == 1) {
             getSupportActionBar().setTitle("Ongoing Trips");
@@ -151,32 +151,32 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
         type = new TypeToken<OngoingTripsModel>() {}.getType();
         // The trip snapshot from the launching screen. Both fill paths and onMessage read from it.
         model = gson.fromJson(getIntent().getStringExtra("data"), type);
-        container = (CardView) findViewById(R.id.container);
-        pbar = (ProgressBar) findViewById(R.id.pbar);
-        mapType = (ImageButton) findViewById(R.id.map_type);
+        container = findViewById(R.id.container);
+        pbar = findViewById(R.id.pbar);
+        mapType = findViewById(R.id.map_type);
         mapType.setOnClickListener(this);
-        streetView = (ImageButton) findViewById(R.id.street_view);
+        streetView = findViewById(R.id.street_view);
         streetView.setOnClickListener(this);
-        vehicleReg = (TextView) findViewById(R.id.vehicle_reg);
-        speed = (TextView) findViewById(R.id.speed);
-        journeyID = (TextView) findViewById(R.id.journey_id);
-        serialNumber = (TextView) findViewById(R.id.serial_number);
-        sealReg = (TextView) findViewById(R.id.seal_reg);
-        containerType = (TextView) findViewById(R.id.container_type);
-        unitType = (TextView) findViewById(R.id.unit_type);
-        entryNumber = (TextView) findViewById(R.id.entry_number);
-        routeCode = (TextView) findViewById(R.id.route_code);
-        origin = (TextView) findViewById(R.id.origin);
-        destination = (TextView) findViewById(R.id.destination);
-        yellowCard = (TextView) findViewById(R.id.yellow_card);
-        rctgCarnet = (TextView) findViewById(R.id.rctg);
-        armedBy = (TextView) findViewById(R.id.armed_by);
-        dateStarted = (TextView) findViewById(R.id.date_started);
-        tripType = (TextView) findViewById(R.id.trip_type);
-        agentPin = (TextView) findViewById(R.id.agent_pin);
-        driverName = (TextView) findViewById(R.id.driver_name);
-        driverPhone = (TextView) findViewById(R.id.driver_phone);
-        navigate = (ImageButton) findViewById(R.id.navigate);
+        vehicleReg = findViewById(R.id.vehicle_reg);
+        speed = findViewById(R.id.speed);
+        journeyID = findViewById(R.id.journey_id);
+        serialNumber = findViewById(R.id.serial_number);
+        sealReg = findViewById(R.id.seal_reg);
+        containerType = findViewById(R.id.container_type);
+        unitType = findViewById(R.id.unit_type);
+        entryNumber = findViewById(R.id.entry_number);
+        routeCode = findViewById(R.id.route_code);
+        origin = findViewById(R.id.origin);
+        destination = findViewById(R.id.destination);
+        yellowCard = findViewById(R.id.yellow_card);
+        rctgCarnet = findViewById(R.id.rctg);
+        armedBy = findViewById(R.id.armed_by);
+        dateStarted = findViewById(R.id.date_started);
+        tripType = findViewById(R.id.trip_type);
+        agentPin = findViewById(R.id.agent_pin);
+        driverName = findViewById(R.id.driver_name);
+        driverPhone = findViewById(R.id.driver_phone);
+        navigate = findViewById(R.id.navigate);
         navigate.setOnClickListener(this);
 
         // Only ongoing trips register for socket events, so onMessage runs only in that mode.

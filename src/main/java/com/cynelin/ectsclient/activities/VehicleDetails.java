@@ -61,24 +61,24 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
         // The "data" extra is parsed from JSON. Gson returns null when that extra is absent.
         assetVehicleModel = gson.fromJson(getIntent().getStringExtra("data"), typeToken);
 
-        name = (TextView) findViewById(R.id.user_name);
-        dateCreated = (TextView) findViewById(R.id.date_created);
-        trailer = (TextView) findViewById(R.id.trailer);
-        organisation = (TextView) findViewById(R.id.organisation);
-        shareVisibility = (TextView) findViewById(R.id.shared_visibility);
-        type = (TextView) findViewById(R.id.type);
-        elecUnit = (TextView) findViewById(R.id.electronic_unit);
-        elecLocks = (TextView) findViewById(R.id.elec_locks);
-        make = (TextView) findViewById(R.id.make);
-        model = (TextView) findViewById(R.id.model);
-        chasisNumber = (TextView) findViewById(R.id.chasis);
-        driverName = (TextView) findViewById(R.id.driver_name);
-        status = (TextView) findViewById(R.id.status);
-        color = (TextView) findViewById(R.id.color);
+        name = findViewById(R.id.user_name);
+        dateCreated = findViewById(R.id.date_created);
+        trailer = findViewById(R.id.trailer);
+        organisation = findViewById(R.id.organisation);
+        shareVisibility = findViewById(R.id.shared_visibility);
+        type = findViewById(R.id.type);
+        elecUnit = findViewById(R.id.electronic_unit);
+        elecLocks = findViewById(R.id.elec_locks);
+        make = findViewById(R.id.make);
+        model = findViewById(R.id.model);
+        chasisNumber = findViewById(R.id.chasis);
+        driverName = findViewById(R.id.driver_name);
+        status = findViewById(R.id.status);
+        color = findViewById(R.id.color);
 
-        pbar = (ProgressBar) findViewById(R.id.pbar);
+        pbar = findViewById(R.id.pbar);
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
         getVehicleData(getIntent().getStringExtra("id"));
 

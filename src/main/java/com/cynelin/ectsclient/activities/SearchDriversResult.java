@@ -65,9 +65,9 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
      */
     DriversAdapter adapter;
     /**
-     * The Vehicle model list.
+     * The Drivers list.
      */
-    List<DriversModel> vehicleModelList = new ArrayList<>();
+    List<DriversModel> driversList = new ArrayList<>();
     /**
      * The User data.
      */
@@ -126,7 +126,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
     }
 
     private void setUpRecycler() {
-        adapter = new DriversAdapter(SearchDriversResult.this, vehicleModelList);
+        adapter = new DriversAdapter(SearchDriversResult.this, driversList);
         LinearLayoutManager articleLayoutManager = new LinearLayoutManager(SearchDriversResult.this);
         int verticalSpaceHeight = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(verticalSpaceHeight));
@@ -174,11 +174,11 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(4)));
                                 DriversModel model = gson.fromJson(jsonobject.toString(), geofences);
-                                vehicleModelList.add(model);
-                                adapter.notifyItemInserted(vehicleModelList.size() - 1);
+                                driversList.add(model);
+                                adapter.notifyItemInserted(driversList.size() - 1);
 
                             }
-                            if (offeset == 0 && vehicleModelList.size() == 0) {
+                            if (offeset == 0 && driversList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
 
@@ -191,7 +191,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                         View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                vehicleModelList.clear();
+                                driversList.clear();
                                 adapter.notifyDataSetChanged();
                                 getDrivers(0, 10);
                             }
@@ -206,7 +206,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                     View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            vehicleModelList.clear();
+                            driversList.clear();
                             adapter.notifyDataSetChanged();
                             getDrivers(0, 10);
                         }
@@ -226,7 +226,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
         // is turned on again only by a request that is sent.
         swipeRefreshLayout.setRefreshing(false);
         if (adapter == null) return;
-        vehicleModelList.clear();
+        driversList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getDrivers(0, 10);

@@ -62,9 +62,9 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
      */
     FleetAlertAdapter adapter;
     /**
-     * The Locks model list.
+     * The Alert model list.
      */
-    List<FleetAlertModel> locksModelList = new ArrayList<>();
+    List<FleetAlertModel> alertModelList = new ArrayList<>();
     /**
      * The User data.
      */
@@ -109,7 +109,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
     }
 
     private void setUpRecycler() {
-        adapter = new FleetAlertAdapter(SearchFleetAlertResults.this, locksModelList, caller);
+        adapter = new FleetAlertAdapter(SearchFleetAlertResults.this, alertModelList, caller);
         LinearLayoutManager articleLayoutManager = new LinearLayoutManager(SearchFleetAlertResults.this);
         int verticalSpaceHeight = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(verticalSpaceHeight));
@@ -156,11 +156,11 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(0)));
                                 FleetAlertModel model = gson.fromJson(jsonobject.toString(), locks);
-                                locksModelList.add(model);
-                                adapter.notifyItemInserted(locksModelList.size() - 1);
+                                alertModelList.add(model);
+                                adapter.notifyItemInserted(alertModelList.size() - 1);
 
                             }
-                            if (offeset == 0 && locksModelList.size() == 0) {
+                            if (offeset == 0 && alertModelList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
 
@@ -173,7 +173,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
                         View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                locksModelList.clear();
+                                alertModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getAlerts(0, 10);
                             }
@@ -188,7 +188,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
                     View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            locksModelList.clear();
+                            alertModelList.clear();
                             adapter.notifyDataSetChanged();
                             getAlerts(0, 10);
                         }
@@ -206,7 +206,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
     public void onRefresh() {
         // The spinner the pull started is turned on again only by a request that is sent.
         swipeRefreshLayout.setRefreshing(false);
-        locksModelList.clear();
+        alertModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getAlerts(0, 10);

@@ -47,14 +47,14 @@ import retrofit2.Response;
 
 /**
  * Shows alert search results for the query from the launching intent, ten at a time, appending
- * each page to locksModelList. Only refresh or retry empty that list, so every path that restarts
+ * each page to alertModelList. Only refresh or retry empty that list, so every path that restarts
  * from offset 0 clears it first.
  */
 public class SearchTripALertsResult extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     TextView noData;
     RecyclerView recyclerView;
     TripAlertAdapter adapter;
-    List<TripAlertModel> locksModelList = new ArrayList<>();
+    List<TripAlertModel> alertModelList = new ArrayList<>();
     String query;
     UserData userData;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -105,7 +105,7 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
     private void setUpRecycler(){
         // The adapter holds the same list instance the callbacks append to, so the list must be
         // changed in place, never replaced.
-        adapter = new TripAlertAdapter(this,locksModelList,caller);
+        adapter = new TripAlertAdapter(this,alertModelList,caller);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         int dimen = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(dimen));
@@ -147,15 +147,15 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
                             for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
                                 JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
                                 TripAlertModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
-                                locksModelList.add(modelObj);
+                                alertModelList.add(modelObj);
                                 // Rows are announced one at a time, so rows from earlier pages
                                 // keep their positions and the scroll state holds.
-                                adapter.notifyItemInserted(locksModelList.size()-1);
+                                adapter.notifyItemInserted(alertModelList.size()-1);
                             }
                             // The empty message is shown only for the first page. An empty later
                             // page just means the results have run out.
                             if (currentPosition ==0){
-                                if (locksModelList.size() ==0){
+                                if (alertModelList.size() ==0){
                                     noData.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -171,7 +171,7 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
                             public void onClick(View view) {
                                 // Clear before reloading from offset 0, or the first page would be
                                 // appended below the rows already shown.
-                                locksModelList.clear();
+                                alertModelList.clear();
                                 adapter.notifyDataSetChanged();
                                 getAlerts(0,10);
                             }
@@ -189,7 +189,7 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            locksModelList.clear();
+                            alertModelList.clear();
                             adapter.notifyDataSetChanged();
                             getAlerts(0,10);
                         }
@@ -210,7 +210,7 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
         // message is hidden again. The spinner the pull started is turned on again only by a
         // request that is sent.
         swipeRefreshLayout.setRefreshing(false);
-        locksModelList.clear();
+        alertModelList.clear();
         adapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);
         getAlerts(0,10);

@@ -85,7 +85,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     ProgressBar pbar;
 
     FleetAlertDetailedAdapter adapter;
-    List<FleetAlertDetailedModel> vehicleModelList = new ArrayList<>();
+    List<FleetAlertDetailedModel> alertModelList = new ArrayList<>();
     RecyclerView recyclerView;
     EndlessRecyclerViewScrollListener scrollListener;
 
@@ -148,7 +148,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void setUpRecycler() {
-        adapter = new FleetAlertDetailedAdapter(this, vehicleModelList, 1);
+        adapter = new FleetAlertDetailedAdapter(this, alertModelList, 1);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         int resId = R.dimen.divider_smallest;
         int spacing = getResources().getDimensionPixelSize(resId);
@@ -199,10 +199,10 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
                                 // route collects every alert point so the camera can fit them all
                                 // below.
                                 if (latLng != null) route.add(latLng);
-                                vehicleModelList.add(model);
+                                alertModelList.add(model);
                                 // Each insert is notified with the index just appended, so the
-                                // adapter stays in step with vehicleModelList.
-                                adapter.notifyItemInserted(vehicleModelList.size() - 1);
+                                // adapter stays in step with alertModelList.
+                                adapter.notifyItemInserted(alertModelList.size() - 1);
                                 if (latLng != null) mMap.addMarker(new MarkerOptions().position(latLng).title(model.getALERTTYPE())
                                         .snippet(model.getALERTNAME())
                                         .icon(new AlertMarkerPicker(model.getALERTTYPE(), model.getALERTNAME(), TripAlertDetails.this).getMarker()));
@@ -425,7 +425,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
                 // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
                 if (mMap == null) return true;
                 // mMap.clear also drops the start, stop and position markers, not just the alerts.
-                vehicleModelList.clear();
+                alertModelList.clear();
                 route.clear();
                 adapter.notifyDataSetChanged();
                 mMap.clear();

@@ -92,12 +92,12 @@ public class DriversTest {
         Drivers drivers = openDrivers(AppRunner.ADMIN);
         AppRunner.search(drivers, "wanjiru");
         SearchDriversResult results = (SearchDriversResult) AppRunner.next();
-        waitUntil(() -> results.vehicleModelList.size() == 1);
-        assertEquals("Grace Wanjiru", results.vehicleModelList.get(0).getFULLNAME());
+        waitUntil(() -> results.driversList.size() == 1);
+        assertEquals("Grace Wanjiru", results.driversList.get(0).getFULLNAME());
 
         AppRunner.row(results.recyclerView, 0).findViewById(R.id.delete_driver).performClick();
         confirm();
-        waitUntil(() -> results.vehicleModelList.isEmpty() && drivers.driversList.size() == 10 && !has(drivers.driversList, "Grace Wanjiru"));
+        waitUntil(() -> results.driversList.isEmpty() && drivers.driversList.size() == 10 && !has(drivers.driversList, "Grace Wanjiru"));
     }
 
     @Test

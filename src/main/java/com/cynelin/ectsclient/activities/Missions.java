@@ -124,15 +124,15 @@ public class Missions extends AppCompatActivity implements View.OnClickListener,
         tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        Bundle args = new Bundle();
-        args.putString("is_viewed","1");
+        Bundle ongoingArgs = new Bundle();
+        ongoingArgs.putString("is_viewed","1");
         OngoingMissionsFrag ongoingMissionsFrag = new OngoingMissionsFrag();
-        ongoingMissionsFrag.setArguments(args);
+        ongoingMissionsFrag.setArguments(ongoingArgs);
         adapter.addFrag(ongoingMissionsFrag, "Ongoing");
-        Bundle args2 = new Bundle();
-        args2.putString("is_viewed", "0");
+        Bundle endedArgs = new Bundle();
+        endedArgs.putString("is_viewed", "0");
         OngoingMissionsFrag endedMissionFrag = new OngoingMissionsFrag();
-        endedMissionFrag.setArguments(args2);
+        endedMissionFrag.setArguments(endedArgs);
         adapter.addFrag(endedMissionFrag, "Ended");
         viewPager.setAdapter(adapter);
     }

@@ -284,22 +284,22 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
                         try {
                             String json = response.body().string();
                             object = new JSONObject(json);
-                            JSONArray devicesArray = object.optJSONArray("data");
+                            JSONArray simsArray = object.optJSONArray("data");
                             JSONObject elementObject ;
                             JSONArray elementArray;
                             SimsModel simsModel ;
                             Gson gson = new Gson();
                             // The anonymous TypeToken subclass captures SimsModel as the target
                             // type for Gson.
-                            Type vehicleType = new TypeToken<SimsModel>() {}.getType();
-                            for (int i = 0; devicesArray != null && i < devicesArray.length(); i++) {
-                                elementArray = devicesArray.getJSONArray(i);
+                            Type simsType = new TypeToken<SimsModel>() {}.getType();
+                            for (int i = 0; simsArray != null && i < simsArray.length(); i++) {
+                                elementArray = simsArray.getJSONArray(i);
                                 elementObject = elementArray.getJSONObject(2);
 
                                 // The row object is turned back into text so that Gson can map it
                                 // onto SimsModel.
                                 temp = new JSONObject(String.valueOf(elementObject));
-                                simsModel = gson.fromJson(temp.toString(), vehicleType);
+                                simsModel = gson.fromJson(temp.toString(), simsType);
                                 simsModelList.add(simsModel);
                                 // The adapter is notified one row at a time at the index just
                                 // appended, so only the new rows are bound and animated.
@@ -397,14 +397,14 @@ public class SearchAssetResult extends AppCompatActivity implements SwipeRefresh
                             JSONArray elementArray;
                             DeviceModel deviceModel ;
                             Gson gson = new Gson();
-                            Type vehicleType = new TypeToken<DeviceModel>() {}.getType();
+                            Type deviceType = new TypeToken<DeviceModel>() {}.getType();
                             for (int i = 0; devicesArray != null && i < devicesArray.length(); i++) {
                                 elementArray = devicesArray.getJSONArray(i);
                                 // The device object sits at index 3 of each row array.
                                 elementObject = elementArray.getJSONObject(3);
 
                                 temp = new JSONObject(String.valueOf(elementObject));
-                                deviceModel = gson.fromJson(temp.toString(), vehicleType);
+                                deviceModel = gson.fromJson(temp.toString(), deviceType);
                                 deviceModelList.add(deviceModel);
                                 deviceAdapter.notifyItemInserted(deviceModelList.size()-1);
                             }

@@ -120,21 +120,21 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                             dialog.dismiss();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
     }
 
     private void setUpRecycler() {
         adapter = new DriversAdapter(SearchDriversResult.this, driversList);
-        LinearLayoutManager articleLayoutManager = new LinearLayoutManager(SearchDriversResult.this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SearchDriversResult.this);
         int verticalSpaceHeight = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(verticalSpaceHeight));
-        recyclerView.setLayoutManager(articleLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //add scroll listener and keep loading more items
-        scrollListener = new EndlessRecyclerViewScrollListener(articleLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(final int page, final int totalItemsCount, RecyclerView view) {
                 getDrivers(totalItemsCount, 10);
@@ -144,7 +144,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
         getDrivers(0, 10);
     }
 
-    private void getDrivers(final int offeset, final int limit) {
+    private void getDrivers(final int offset, final int limit) {
         Is_Online isOnline = new Is_Online(SearchDriversResult.this);
         if (isOnline.Is_Connected()) {
             String pgnum = "1";
@@ -155,7 +155,7 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
             Call<ResponseBody> call = api.getDrivers(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), pgnum, caller, "0",
                     searchtext, "true", "true", "", "false", "1", "", "true", "true", "",
                     "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "",
-                    "false", "2", "", "true", "true", "", "false", "0", "desc", offeset, limit, query, "false", "false");
+                    "false", "2", "", "true", "true", "", "false", "0", "desc", offset, limit, query, "false", "false");
             swipeRefreshLayout.setRefreshing(true);
             APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
@@ -166,19 +166,19 @@ public class SearchDriversResult extends AppCompatActivity implements SwipeRefre
                             JSONObject Jresults = new JSONObject(response.body().string());
                             JSONArray datas = Jresults.optJSONArray("data");
                             Gson gson = new Gson();
-                            Type geofences = new TypeToken<DriversModel>() {
+                            Type driverType = new TypeToken<DriversModel>() {
                             }.getType();
 
                             for (int i = 0; datas != null && i < datas.length(); i++) {
 
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(4)));
-                                DriversModel model = gson.fromJson(jsonobject.toString(), geofences);
+                                DriversModel model = gson.fromJson(jsonobject.toString(), driverType);
                                 driversList.add(model);
                                 adapter.notifyItemInserted(driversList.size() - 1);
 
                             }
-                            if (offeset == 0 && driversList.size() == 0) {
+                            if (offset == 0 && driversList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
 

@@ -110,14 +110,14 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
 
     private void setUpRecycler() {
         adapter = new FleetAlertAdapter(SearchFleetAlertResults.this, alertModelList, caller);
-        LinearLayoutManager articleLayoutManager = new LinearLayoutManager(SearchFleetAlertResults.this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SearchFleetAlertResults.this);
         int verticalSpaceHeight = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(verticalSpaceHeight));
-        recyclerView.setLayoutManager(articleLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // add scroll listener and keep loading more items
-        scrollListener = new EndlessRecyclerViewScrollListener(articleLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(final int page, final int totalItemsCount, RecyclerView view) {
                 getAlerts(totalItemsCount, 10);
@@ -127,7 +127,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
         getAlerts(0, 10);
     }
 
-    private void getAlerts(final int offeset, final int limit) {
+    private void getAlerts(final int offset, final int limit) {
         Is_Online isOnline = new Is_Online(SearchFleetAlertResults.this);
         if (isOnline.Is_Connected()) {
             REST_Client client = new REST_Client();
@@ -137,7 +137,7 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
             String caller = "1";
             Call<ResponseBody> call = api.getFleetAlerts(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), pgnum,
                     caller, "0", searchtext, "true", "true", "", "false", "0", "desc",
-                    offeset, limit, getIntent().getStringExtra("query"), "false", this.caller);
+                    offset, limit, getIntent().getStringExtra("query"), "false", this.caller);
             swipeRefreshLayout.setRefreshing(true);
             APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
@@ -148,19 +148,19 @@ public class SearchFleetAlertResults extends AppCompatActivity implements SwipeR
                             JSONObject Jresults = new JSONObject(response.body().string());
                             JSONArray datas = Jresults.optJSONArray("data");
                             Gson gson = new Gson();
-                            Type locks = new TypeToken<FleetAlertModel>() {
+                            Type alertType = new TypeToken<FleetAlertModel>() {
                             }.getType();
 
                             for (int i = 0; datas != null && i < datas.length(); i++) {
 
                                 JSONArray nestedData = datas.getJSONArray(i);
                                 JSONObject jsonobject = new JSONObject(String.valueOf(nestedData.getJSONObject(0)));
-                                FleetAlertModel model = gson.fromJson(jsonobject.toString(), locks);
+                                FleetAlertModel model = gson.fromJson(jsonobject.toString(), alertType);
                                 alertModelList.add(model);
                                 adapter.notifyItemInserted(alertModelList.size() - 1);
 
                             }
-                            if (offeset == 0 && alertModelList.size() == 0) {
+                            if (offset == 0 && alertModelList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
 

@@ -141,12 +141,12 @@ public class SearchTripALertsResult extends AppCompatActivity implements SwipeRe
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
-                            Type listType = new TypeToken<TripAlertModel>(){}.getType();
+                            Type alertType = new TypeToken<TripAlertModel>(){}.getType();
                             // Each entry of "data" is itself an array, and only its first object
                             // is read as the alert.
                             for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
-                                JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
-                                TripAlertModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
+                                JSONObject alertObject = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
+                                TripAlertModel modelObj = gson.fromJson(alertObject.toString(), alertType);
                                 alertModelList.add(modelObj);
                                 // Rows are announced one at a time, so rows from earlier pages
                                 // keep their positions and the scroll state holds.

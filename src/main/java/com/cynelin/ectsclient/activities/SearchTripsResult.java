@@ -133,16 +133,16 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
                 // devices not yet in the list match no row and change nothing.
                 EventBus.getDefault().register(this);
             }else {
-                AlertDialog.Builder b = new AlertDialog.Builder(this);
-                b.setMessage("ACCESS DENIED!!!");
-                b.setCancelable(true);
-                b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("ACCESS DENIED!!!");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface di, int i) {
-                        di.dismiss();
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
                     }
                 });
-                AlertDialog alert = b.create();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
 
@@ -150,16 +150,16 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
             if (sessionManager.getPermissions().contains("CT_ENDED_TRIPS")){
                 getEndedTrips(0,10);
             }else {
-                AlertDialog.Builder b = new AlertDialog.Builder(this);
-                b.setMessage("ACCESS DENIED!!!");
-                b.setCancelable(true);
-                b.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("ACCESS DENIED!!!");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface di, int i) {
-                        di.dismiss();
+                    public void onClick(DialogInterface dialog, int i) {
+                        dialog.dismiss();
                     }
                 });
-                AlertDialog alert = b.create();
+                AlertDialog alert = builder.create();
                 alert.show();
             }
         }
@@ -186,12 +186,12 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
-                            Type listType = new TypeToken<OngoingTripsModel>(){}.getType();
+                            Type tripType = new TypeToken<OngoingTripsModel>(){}.getType();
                             // Each "data" entry is an array whose first object is the trip. Any
                             // further objects in that array are ignored.
                             for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
-                                JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
-                                OngoingTripsModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
+                                JSONObject tripObject = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
+                                OngoingTripsModel modelObj = gson.fromJson(tripObject.toString(), tripType);
                                 ongoingTripsModels.add(modelObj);
                                 adapter.notifyItemInserted(ongoingTripsModels.size()-1);
                             }
@@ -268,10 +268,10 @@ public class SearchTripsResult extends AppCompatActivity implements SwipeRefresh
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
-                            Type listType = new TypeToken<OngoingTripsModel>(){}.getType();
+                            Type tripType = new TypeToken<OngoingTripsModel>(){}.getType();
                             for (int i = 0; jsonArray != null && i < jsonArray.length(); i++){
-                                JSONObject jsonObject1 = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
-                                OngoingTripsModel modelObj = gson.fromJson(jsonObject1.toString(), listType);
+                                JSONObject tripObject = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
+                                OngoingTripsModel modelObj = gson.fromJson(tripObject.toString(), tripType);
                                 ongoingTripsModels.add(modelObj);
                                 adapter.notifyItemInserted(ongoingTripsModels.size()-1);
                             }

@@ -95,8 +95,8 @@ public class SearchVehicleResult extends AppCompatActivity implements SwipeRefre
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        int mLeftDividerWidth = getResources().getDimensionPixelSize(R.dimen.divider_smallest);  // Space Between the list items
-        RecyclerView.ItemDecoration decoration = new listItemDecoration(mLeftDividerWidth);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.divider_smallest);  // Space Between the list items
+        RecyclerView.ItemDecoration decoration = new listItemDecoration(spacing);
         recyclerView.addItemDecoration(decoration);
 
         recyclerView.setLayoutManager(layoutManager);

@@ -40,10 +40,10 @@ public class StreetView extends AppCompatActivity {
     //set up street view
     private void setUpStreetView() {
 
-        SupportStreetViewPanoramaFragment streetVisit = (SupportStreetViewPanoramaFragment) getSupportFragmentManager().findFragmentById(R.id.streetviewpanorama);
+        SupportStreetViewPanoramaFragment panoramaFragment = (SupportStreetViewPanoramaFragment) getSupportFragmentManager().findFragmentById(R.id.streetviewpanorama);
 
         //once the panorama is ready, set its position
-        streetVisit.getStreetViewPanoramaAsync(new OnStreetViewPanoramaReadyCallback() {
+        panoramaFragment.getStreetViewPanoramaAsync(new OnStreetViewPanoramaReadyCallback() {
             @Override
             public void onStreetViewPanoramaReady(StreetViewPanorama panorama) {
                 panorama.setPosition(location);

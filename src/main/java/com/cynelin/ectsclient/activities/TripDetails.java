@@ -532,10 +532,10 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
 
         } else if (view == streetView) {
             if (currentPosition != null) {
-                Intent newActivity = new Intent(this, StreetView.class);
-                newActivity.putExtra("lat", currentPosition.latitude);
-                newActivity.putExtra("long", currentPosition.longitude);
-                startActivity(newActivity);
+                Intent streetViewIntent = new Intent(this, StreetView.class);
+                streetViewIntent.putExtra("lat", currentPosition.latitude);
+                streetViewIntent.putExtra("long", currentPosition.longitude);
+                startActivity(streetViewIntent);
             }
         }
     }

@@ -91,9 +91,9 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
             API_Service api = new REST_Client().getClientLog(this).create(API_Service.class);
             UserData userData = new Session_Manager(this).getUserData();
             // The user fields come from the session saved at login.
-            Call<ResponseBody> response = api.getVehicleInfo(id, userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1");
+            Call<ResponseBody> call = api.getVehicleInfo(id, userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1");
             pbar.setVisibility(View.VISIBLE);
-            APIHelper.enqueueWithRetry(response, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Hidden on any HTTP response. INVISIBLE keeps its layout space, while
@@ -122,13 +122,13 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                     } else {
                         // For a non-2xx status, the snackbar shows the code and message. Retry
                         // runs the whole fetch again with the same "id".
-                        View.OnClickListener myListener = new View.OnClickListener() {
+                        View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 getVehicleData(getIntent().getStringExtra("id"));
                             }
                         };
-                        Snackbar.make(pbar,"Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                        Snackbar.make(pbar,"Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 
@@ -136,13 +136,13 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pbar.setVisibility(View.GONE);
                     // Network or conversion failure. Retry repeats the same request.
-                    View.OnClickListener myListener = new View.OnClickListener() {
+                    View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             getVehicleData(getIntent().getStringExtra("id"));
                         }
                     };
-                    Snackbar.make(pbar,t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                    Snackbar.make(pbar,t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                 }
             });
         } else {

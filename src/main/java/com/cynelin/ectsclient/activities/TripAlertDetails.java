@@ -150,8 +150,7 @@ public class TripAlertDetails extends AppCompatActivity implements OnMapReadyCal
     private void setUpRecycler() {
         adapter = new FleetAlertDetailedAdapter(this, alertModelList, 1);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
-        int resId = R.dimen.divider_smallest;
-        int spacing = getResources().getDimensionPixelSize(resId);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         listItemDecoration itemDecoration = new listItemDecoration(spacing);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(manager);

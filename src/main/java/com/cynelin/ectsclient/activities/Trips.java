@@ -307,8 +307,7 @@ public class Trips extends AppCompatActivity implements View.OnClickListener,Pop
                  */
                 startActivity(new Intent(this, TripAlerts.class));
                 sessionManager.saveNewTripAlert(false);
-                MenuItem m = menu.findItem(R.id.action_notifications);
-                m.setIcon(R.drawable.notifications);
+                menu.findItem(R.id.action_notifications).setIcon(R.drawable.notifications);
 
             } else {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Trips.this);

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.AssetVehicleModel;
 import com.cynelin.ectsclient.models.UserData;
-import com.cynelin.ectsclient.models.VehicleInfoModel;
 import com.cynelin.ectsclient.network.APIHelper;
 import com.cynelin.ectsclient.network.API_Service;
 import com.cynelin.ectsclient.network.Is_Online;
@@ -107,9 +106,6 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                             // and the fields stay blank. body().string() can read the body only
                             // once.
                             JSONArray jsonArray = new JSONArray(response.body().string());
-                            Gson gson = new Gson();
-                            Type type = new TypeToken<VehicleInfoModel>() {
-                            }.getType();
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                             setUpViewsWithData(jsonObject);
@@ -167,8 +163,7 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
         chasisNumber.setText(json.optString("CHASIS_NO"));
         driverName.setText(json.optString("DRIVER_NAME"));
         // TYPE is shown as its raw number.
-        String vehType = String.valueOf(json.optInt("TYPE"));
-        type.setText(vehType);
+        type.setText(String.valueOf(json.optInt("TYPE")));
         color.setText(json.optString("COLOR"));
         // Only the value 1 counts as active. Every other value, including a missing one, shows
         // "In-Active".

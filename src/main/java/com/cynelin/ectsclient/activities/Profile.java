@@ -125,7 +125,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             API_Service apiService = restClient.getClientLog(this).create(API_Service.class);
             Session_Manager session_manager = new Session_Manager(this);
             UserData userData = session_manager.getUserData();
-            Call<ResponseBody> logInCall = apiService.getProfile(
+            Call<ResponseBody> profileCall = apiService.getProfile(
                     userData.getUSERID(),
                     userData.getAccessType(),
                     userData.getRAID(),
@@ -135,7 +135,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             // Shown here and hidden again in both callbacks.
             pbar.setVisibility(View.VISIBLE);
 
-            APIHelper.enqueueWithRetry(logInCall, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(profileCall, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     pbar.setVisibility(View.GONE);

@@ -151,8 +151,8 @@ public class SearchLocksResult extends AppCompatActivity implements SwipeRefresh
                             for (int i = 0; jsonArray != null && i < jsonArray.length(); ++i) {
 
                                 JSONObject jo_inside = new JSONObject(String.valueOf(jsonArray.getJSONArray(i).getJSONObject(0)));
-                                LocksModel pointModel = gson.fromJson(jo_inside.toString(), type);
-                                locksModelList.add(pointModel);
+                                LocksModel lockModel = gson.fromJson(jo_inside.toString(), type);
+                                locksModelList.add(lockModel);
                                 // Refreshes the whole list after each added row, instead of
                                 // signalling only the inserted position.
                                 adapter.notifyDataSetChanged();

@@ -198,13 +198,13 @@ public class TripDetails extends AppCompatActivity implements OnMapReadyCallback
             API_Service service = new REST_Client().getClientLog(TripDetails.this).create(API_Service.class);
             UserData userData = new Session_Manager(this).getUserData();
             // A missing journey_id is sent as "-1".
-            Call<ResponseBody> getData = service.getMoreTripInfo(String.valueOf(
+            Call<ResponseBody> call = service.getMoreTripInfo(String.valueOf(
                     getIntent().getIntExtra("journey_id",-1)),
                     userData.getUSERID(), userData.getAccessType(), userData.getRAID(),
                     userData.getPARTYINFOID(), getIntent().getStringExtra("date_created"),"1");
             // Both callbacks hide the progress bar again, whether the request succeeds or fails.
             pbar.setVisibility(View.VISIBLE);
-            APIHelper.enqueueWithRetry(getData, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     pbar.setVisibility(View.GONE);

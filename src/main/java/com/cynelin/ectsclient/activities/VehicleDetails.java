@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.models.AssetVehicleModel;
 import com.cynelin.ectsclient.models.UserData;
-import com.cynelin.ectsclient.models.VehicleInfoModel;
 import com.cynelin.ectsclient.network.APIHelper;
 import com.cynelin.ectsclient.network.API_Service;
 import com.cynelin.ectsclient.network.Is_Online;
@@ -61,24 +60,24 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
         // The "data" extra is parsed from JSON. Gson returns null when that extra is absent.
         assetVehicleModel = gson.fromJson(getIntent().getStringExtra("data"), typeToken);
 
-        name = (TextView) findViewById(R.id.user_name);
-        dateCreated = (TextView) findViewById(R.id.date_created);
-        trailer = (TextView) findViewById(R.id.trailer);
-        organisation = (TextView) findViewById(R.id.organisation);
-        shareVisibility = (TextView) findViewById(R.id.shared_visibility);
-        type = (TextView) findViewById(R.id.type);
-        elecUnit = (TextView) findViewById(R.id.electronic_unit);
-        elecLocks = (TextView) findViewById(R.id.elec_locks);
-        make = (TextView) findViewById(R.id.make);
-        model = (TextView) findViewById(R.id.model);
-        chasisNumber = (TextView) findViewById(R.id.chasis);
-        driverName = (TextView) findViewById(R.id.driver_name);
-        status = (TextView) findViewById(R.id.status);
-        color = (TextView) findViewById(R.id.color);
+        name = findViewById(R.id.user_name);
+        dateCreated = findViewById(R.id.date_created);
+        trailer = findViewById(R.id.trailer);
+        organisation = findViewById(R.id.organisation);
+        shareVisibility = findViewById(R.id.shared_visibility);
+        type = findViewById(R.id.type);
+        elecUnit = findViewById(R.id.electronic_unit);
+        elecLocks = findViewById(R.id.elec_locks);
+        make = findViewById(R.id.make);
+        model = findViewById(R.id.model);
+        chasisNumber = findViewById(R.id.chasis);
+        driverName = findViewById(R.id.driver_name);
+        status = findViewById(R.id.status);
+        color = findViewById(R.id.color);
 
-        pbar = (ProgressBar) findViewById(R.id.pbar);
+        pbar = findViewById(R.id.pbar);
 
-        back = (ImageButton) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
         getVehicleData(getIntent().getStringExtra("id"));
 
@@ -91,9 +90,9 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
             API_Service api = new REST_Client().getClientLog(this).create(API_Service.class);
             UserData userData = new Session_Manager(this).getUserData();
             // The user fields come from the session saved at login.
-            Call<ResponseBody> response = api.getVehicleInfo(id, userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1");
+            Call<ResponseBody> call = api.getVehicleInfo(id, userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1");
             pbar.setVisibility(View.VISIBLE);
-            APIHelper.enqueueWithRetry(response, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Hidden on any HTTP response. INVISIBLE keeps its layout space, while
@@ -107,9 +106,6 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                             // and the fields stay blank. body().string() can read the body only
                             // once.
                             JSONArray jsonArray = new JSONArray(response.body().string());
-                            Gson gson = new Gson();
-                            Type type = new TypeToken<VehicleInfoModel>() {
-                            }.getType();
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
                             setUpViewsWithData(jsonObject);
@@ -122,13 +118,13 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                     } else {
                         // For a non-2xx status, the snackbar shows the code and message. Retry
                         // runs the whole fetch again with the same "id".
-                        View.OnClickListener myListener = new View.OnClickListener() {
+                        View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 getVehicleData(getIntent().getStringExtra("id"));
                             }
                         };
-                        Snackbar.make(pbar,"Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                        Snackbar.make(pbar,"Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 
@@ -136,13 +132,13 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pbar.setVisibility(View.GONE);
                     // Network or conversion failure. Retry repeats the same request.
-                    View.OnClickListener myListener = new View.OnClickListener() {
+                    View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             getVehicleData(getIntent().getStringExtra("id"));
                         }
                     };
-                    Snackbar.make(pbar,t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                    Snackbar.make(pbar,t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                 }
             });
         } else {
@@ -167,8 +163,7 @@ public class VehicleDetails extends AppCompatActivity implements View.OnClickLis
         chasisNumber.setText(json.optString("CHASIS_NO"));
         driverName.setText(json.optString("DRIVER_NAME"));
         // TYPE is shown as its raw number.
-        String vehType = String.valueOf(json.optInt("TYPE"));
-        type.setText(vehType);
+        type.setText(String.valueOf(json.optInt("TYPE")));
         color.setText(json.optString("COLOR"));
         // Only the value 1 counts as active. Every other value, including a missing one, shows
         // "In-Active".

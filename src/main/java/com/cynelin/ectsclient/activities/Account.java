@@ -250,7 +250,7 @@ public class Account extends AppCompatActivity implements View.OnClickListener, 
 
                             // New rows are appended and never replace the list, so a full reload
                             // must clear the list before offset 0 is requested.
-                            transactionModelList.addAll((List<TransactionModel>) gson.fromJson(payload.toString(), listType));
+                            transactionModelList.addAll(gson.fromJson(payload.toString(), listType));
                             adapter.notifyDataSetChanged();
                             // The empty state is checked only on the first page, so an empty later
                             // page never shows it under rows already listed.

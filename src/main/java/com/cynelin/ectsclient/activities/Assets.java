@@ -55,13 +55,13 @@ public class Assets extends AppCompatActivity implements View.OnClickListener,Po
     }
 
     private void setUpViews() {
-        fleet = (Button) findViewById(R.id.fleet);
-        trips = (Button) findViewById(R.id.trips);
-        driver = (Button) findViewById(R.id.drivers);
-        assets = (Button) findViewById(R.id.assets);
-        more = (Button) findViewById(R.id.more);
-        missions = (Button) findViewById(R.id.missions);
-        mapBtn = (Button) findViewById(R.id.map_btn);
+        fleet = findViewById(R.id.fleet);
+        trips = findViewById(R.id.trips);
+        driver = findViewById(R.id.drivers);
+        assets = findViewById(R.id.assets);
+        more = findViewById(R.id.more);
+        missions = findViewById(R.id.missions);
+        mapBtn = findViewById(R.id.map_btn);
 
         missions.setOnClickListener(this);
         fleet.setOnClickListener(this);
@@ -82,10 +82,10 @@ public class Assets extends AppCompatActivity implements View.OnClickListener,Po
         setUpViewWithDrawable(more, R.drawable.more);
         setUpViewWithDrawable(missions, R.drawable.missions);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // Give the TabLayout the ViewPager
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         setUpViewPager();
 

@@ -96,13 +96,13 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
     }
 
     private void setUpViews() {
-        fleet = (Button) findViewById(R.id.fleet);
-        trips = (Button) findViewById(R.id.trips);
-        driver = (Button) findViewById(R.id.drivers);
-        assets = (Button) findViewById(R.id.assets);
-        more = (Button) findViewById(R.id.more);
-        missions = (Button) findViewById(R.id.missions);
-        mapBtn = (Button) findViewById(R.id.map_btn);
+        fleet = findViewById(R.id.fleet);
+        trips = findViewById(R.id.trips);
+        driver = findViewById(R.id.drivers);
+        assets = findViewById(R.id.assets);
+        more = findViewById(R.id.more);
+        missions = findViewById(R.id.missions);
+        mapBtn = findViewById(R.id.map_btn);
 
         missions.setOnClickListener(this);
         fleet.setOnClickListener(this);

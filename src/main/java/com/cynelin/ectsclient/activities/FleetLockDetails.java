@@ -429,7 +429,7 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
      */
     private static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) dp * (density / 160));
+        return Math.round(dp * (density / 160));
     }
 
     /**

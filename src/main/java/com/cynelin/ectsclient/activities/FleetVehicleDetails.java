@@ -192,7 +192,7 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
                                 }.getType();
                                 List<InTripModel> newModel = new ArrayList<>();
                                 for (int i = 0; i < object.length(); i++) {
-                                    newModel.add((InTripModel) gson.fromJson(object.getJSONObject(i).toString(), type));
+                                    newModel.add(gson.fromJson(object.getJSONObject(i).toString(), type));
                                 }
                                 setUpViewsWithData(newModel);
                             } else {
@@ -354,7 +354,7 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
      */
     private static int dpToPx(Context context, int dp) {
         float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round((float) dp * (density / 160));
+        return Math.round(dp * (density / 160));
     }
 
     /**

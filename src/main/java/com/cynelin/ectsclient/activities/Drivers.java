@@ -213,7 +213,7 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
                                 onRefresh();
                             }
                         };
-                        Snackbar.make(noData, "Oops...This went wrong : " + String.valueOf(response.code()) + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
+                        Snackbar.make(noData, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 

@@ -243,7 +243,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
                                 getAlerts();
                             }
                         };
-                        Snackbar.make(recyclerView, "Oops...This went wrong : " + String.valueOf(response.code()) + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                        Snackbar.make(recyclerView, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
                     }
                 }
 

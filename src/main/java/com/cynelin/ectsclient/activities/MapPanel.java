@@ -458,7 +458,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                                     getVehicles(0, 10);
                                 }
                             };
-                            Snackbar.make(mapBtn, "Oops...This went wrong : " + String.valueOf(response.code())+" : "+ response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener).show();
+                            Snackbar.make(mapBtn, "Oops...This went wrong : " + response.code()+" : "+ response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener).show();
                         }
                     }
 
@@ -596,7 +596,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                                     getLocks(0, 10);
                                 }
                             };
-                            Snackbar.make(mapBtn, "Oops...This went wrong : " + String.valueOf(response.code())+" : "+ response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener).show();
+                            Snackbar.make(mapBtn, "Oops...This went wrong : " + response.code()+" : "+ response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener).show();
                         }
                     }
 

@@ -1,6 +1,5 @@
 package com.cynelin.ectsclient.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -191,7 +190,7 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener, Sw
                             }
                         };
 
-                        @SuppressLint("DefaultLocale") final String serverErrorMsg = "Oops...This went wrong : " + response.code() + " : " + response.message();
+                        final String serverErrorMsg = "Oops...This went wrong : " + response.code() + " : " + response.message();
 
                         Snackbar.make(logIn, serverErrorMsg, Snackbar.LENGTH_LONG).setAction(R.string.retry, onClickListener).show();
                     }

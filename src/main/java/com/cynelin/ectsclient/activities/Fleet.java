@@ -298,8 +298,7 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
             intent.putExtra("fleet", true);
             startActivity(intent);
             sessionManager.saveNewFleetAlert(false);
-            MenuItem m = menu.findItem(R.id.action_notifications);
-            m.setIcon(R.drawable.notifications);
+            menu.findItem(R.id.action_notifications).setIcon(R.drawable.notifications);
         }
         return super.onOptionsItemSelected(item);
     }

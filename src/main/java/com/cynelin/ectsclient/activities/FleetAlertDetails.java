@@ -398,8 +398,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
      */
     private static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static PolylineOptions createPolyline(Context context, ArrayList<LatLng> geopoints, int widthInDp, int color) {

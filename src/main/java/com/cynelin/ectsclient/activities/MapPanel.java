@@ -220,12 +220,10 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
      */
     public void setUpViewWithDrawable(View v, int drawableId) {
         if (v instanceof TextView) {
-            final TextView textView = (TextView) v;
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableId), null, null);
+            ((TextView) v).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableId), null, null);
         }
         if (v instanceof Button) {
-            final Button button = (Button) v;
-            button.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableId), null, null);
+            ((Button) v).setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableId), null, null);
         }
     }
 
@@ -518,8 +516,6 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
      * Builds the icon path from motion state, vehicle type, trip status and heading.
      */
     private String getVehicleIcon(Integer IGN, Integer velocity, Integer course, Integer vehicle_type_id, Integer trip_status) {
-        Integer car_type_id = 9;
-
         String carType;
         String color;
         Integer direction;

@@ -237,19 +237,19 @@ public class Assets extends AppCompatActivity implements View.OnClickListener,Po
         searchView.setIconifiedByDefault(false);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextSubmit(String s) {
+        public boolean onQueryTextSubmit(String query) {
             // Opens SearchAssetResult with the query and the current tab index as "caller":
             // 0 searches vehicles, 1 devices and 2 SIMs.
             Intent intent = new Intent(Assets.this, SearchAssetResult.class);
             intent.putExtra("caller",viewPager.getCurrentItem());
-            intent.putExtra(SearchManager.QUERY, s);
+            intent.putExtra(SearchManager.QUERY, query);
             intent.setAction(Intent.ACTION_SEARCH);
             startActivity(intent);
             return true;
         }
 
         @Override
-        public boolean onQueryTextChange(String s) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     });

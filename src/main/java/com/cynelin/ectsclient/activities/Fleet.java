@@ -270,19 +270,19 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
         searchView.setIconifiedByDefault(false);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextSubmit(String s) {
+        public boolean onQueryTextSubmit(String query) {
             // Opens SearchFleetResult with the query and the current tab index as "caller":
             // 0 searches vehicles, 1 searches locks.
             Intent intent = new Intent(Fleet.this, SearchFleetResult.class);
             intent.putExtra("caller",viewPager.getCurrentItem());
-            intent.putExtra(SearchManager.QUERY, s);
+            intent.putExtra(SearchManager.QUERY, query);
             intent.setAction(Intent.ACTION_SEARCH);
             startActivity(intent);
             return true;
         }
 
         @Override
-        public boolean onQueryTextChange(String s) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     });

@@ -142,22 +142,22 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
                             dialog.dismiss();
                         }
                     });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         }
     }
 
     private void setUpRecycler() {
         adapter = new DriversAdapter(Drivers.this, driversList);
-        LinearLayoutManager articleLayoutManager = new LinearLayoutManager(Drivers.this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(Drivers.this);
         int verticalSpaceHeight = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
         recyclerView.addItemDecoration(new listItemDecoration(verticalSpaceHeight));
-        recyclerView.setLayoutManager(articleLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Each scroll past the end asks for the next ten rows, using the rows already shown as the
         // offset.
-        scrollListener = new EndlessRecyclerViewScrollListener(articleLayoutManager) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(final int page, final int totalItemsCount, RecyclerView view) {
                 getDrivers(totalItemsCount, 10);
@@ -167,7 +167,7 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
         getDrivers(0, 10);
     }
 
-    private void getDrivers(final int offeset, final int limit) {
+    private void getDrivers(final int offset, final int limit) {
         Is_Online isOnline = new Is_Online(Drivers.this);
         if (isOnline.Is_Connected()) {
             REST_Client client = new REST_Client();
@@ -176,7 +176,7 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
             Call<ResponseBody> call = api.getDrivers(userData.getUSERID(), userData.getAccessType(), userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0",
                     "", "true", "true", "", "false", "1", "", "true", "true", "",
                     "false", "2", "", "true", "true", "", "false", "2", "", "true", "true", "",
-                    "false", "2", "", "true", "true", "", "false", "0", "desc", offeset, limit, "", "false", "false");
+                    "false", "2", "", "true", "true", "", "false", "0", "desc", offset, limit, "", "false", "false");
             swipeRefreshLayout.setRefreshing(true);
             APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
@@ -184,21 +184,21 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
                     swipeRefreshLayout.setRefreshing(false);
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject Jresults = new JSONObject(response.body().string());
-                            JSONArray datas = Jresults.optJSONArray("data");
+                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            JSONArray rows = jsonObject.optJSONArray("data");
                             Gson gson = new Gson();
                             Type type = new TypeToken<DriversModel>() {
                             }.getType();
-                            for (int i = 0; i < datas.length(); i++) {
+                            for (int i = 0; i < rows.length(); i++) {
                                 // each row holds the driver object at index 4
-                                JSONArray nestedData = datas.getJSONArray(i);
-                                DriversModel model = gson.fromJson(nestedData.getJSONObject(4).toString(), type);
+                                JSONArray row = rows.getJSONArray(i);
+                                DriversModel model = gson.fromJson(row.getJSONObject(4).toString(), type);
                                 driversList.add(model);
                                 adapter.notifyItemInserted(driversList.size() - 1);
                             }
                             // The empty view appears only when the first page comes back empty.
                             // Only onRefresh hides it again.
-                            if (offeset == 0 && driversList.size() == 0) {
+                            if (offset == 0 && driversList.size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (IOException e) {
@@ -578,16 +578,16 @@ public class Drivers extends AppCompatActivity implements View.OnClickListener, 
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 Intent intent = new Intent(Drivers.this, SearchDriversResult.class);
-                intent.putExtra(SearchManager.QUERY, s);
+                intent.putExtra(SearchManager.QUERY, query);
                 intent.setAction(Intent.ACTION_SEARCH);
                 startActivity(intent);
                 return true;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

@@ -81,7 +81,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
     public static FleetAlertDetails instance;
     RecyclerView recyclerView;
     EndlessRecyclerViewScrollListener scrollListener;
-    List<FleetAlertDetailedModel> vehicleModelList = new ArrayList<>();
+    List<FleetAlertDetailedModel> alertList = new ArrayList<>();
     FleetAlertDetailedAdapter adapter;
     BottomSheetBehavior sheetBehavior;
 
@@ -138,14 +138,14 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
 
     private void setUpRecycler() {
 
-        // The adapter holds this same list, so adding to vehicleModelList and calling
+        // The adapter holds this same list, so adding to alertList and calling
         // notifyItemInserted is what shows new rows.
-        adapter = new FleetAlertDetailedAdapter(FleetAlertDetails.this, vehicleModelList, 0);
+        adapter = new FleetAlertDetailedAdapter(FleetAlertDetails.this, alertList, 0);
 
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(FleetAlertDetails.this);
 
-        int largePadding = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
-        recyclerView.addItemDecoration(new listItemDecoration(largePadding));
+        int smallestDivider = getResources().getDimensionPixelSize(R.dimen.divider_smallest);
+        recyclerView.addItemDecoration(new listItemDecoration(smallestDivider));
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -173,7 +173,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
 
             // The second argument is the "status" extra (0 new, 1 viewed), and the last is the
             // literal "1".
-            Call<ResponseBody> call_double = service.getFleetUnitAlerts(
+            Call<ResponseBody> call = service.getFleetUnitAlerts(
                     getIntent().getStringExtra("serial"),
                     String.valueOf(getIntent().getIntExtra("status", 0)),
                     userData.getUSERID(),
@@ -186,7 +186,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
             pbar.setVisibility(View.VISIBLE);
             // APIHelper gets the call and a count of 2 for retrying. Only the final outcome
             // reaches this callback.
-            APIHelper.enqueueWithRetry(call_double, 2, new Callback<ResponseBody>() {
+            APIHelper.enqueueWithRetry(call, 2, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     pbar.setVisibility(View.GONE);
@@ -200,16 +200,16 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
                             }.getType();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                FleetAlertDetailedModel instantModel = gson.fromJson(jsonArray.getJSONObject(i).toString(), type);
+                                FleetAlertDetailedModel alert = gson.fromJson(jsonArray.getJSONObject(i).toString(), type);
                                 // Coordinates arrive as strings. An alert with an empty or
                                 // missing one is listed but gets no route point and no marker.
-                                LatLng alertLocation = TextUtils.isEmpty(instantModel.getLATITUDE()) || TextUtils.isEmpty(instantModel.getLONGITUDE()) ? null
-                                        : new LatLng(Double.valueOf(instantModel.getLATITUDE()), Double.valueOf(instantModel.getLONGITUDE()));
+                                LatLng alertLocation = TextUtils.isEmpty(alert.getLATITUDE()) || TextUtils.isEmpty(alert.getLONGITUDE()) ? null
+                                        : new LatLng(Double.valueOf(alert.getLATITUDE()), Double.valueOf(alert.getLONGITUDE()));
                                 if (alertLocation != null) route.add(alertLocation);
-                                vehicleModelList.add(instantModel);
-                                adapter.notifyItemInserted(vehicleModelList.size() - 1);
-                                if (alertLocation != null) mMap.addMarker(new MarkerOptions().position(alertLocation).title(instantModel.getALERTTYPE()).snippet(instantModel.getALERTNAME())
-                                        .icon(new AlertMarkerPicker(instantModel.getALERTTYPE(), instantModel.getALERTNAME(), FleetAlertDetails.this).getMarker()));
+                                alertList.add(alert);
+                                adapter.notifyItemInserted(alertList.size() - 1);
+                                if (alertLocation != null) mMap.addMarker(new MarkerOptions().position(alertLocation).title(alert.getALERTTYPE()).snippet(alert.getALERTNAME())
+                                        .icon(new AlertMarkerPicker(alert.getALERTTYPE(), alert.getALERTNAME(), FleetAlertDetails.this).getMarker()));
                             }
 
                             // bounds cannot be built without any points
@@ -236,14 +236,14 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
                     } else {
                         // Retry runs the whole request again without clearing what is already
                         // loaded.
-                        View.OnClickListener myListener = new View.OnClickListener() {
+                        View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //retry if there is an error
                                 getAlerts();
                             }
                         };
-                        Snackbar.make(recyclerView, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                        Snackbar.make(recyclerView, "Oops...This went wrong : " + response.code() + " : " + response.message(), Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 
@@ -251,14 +251,14 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pbar.setVisibility(View.GONE);
 
-                    View.OnClickListener myListener = new View.OnClickListener() {
+                    View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //retry if there is an error
                             getAlerts();
                         }
                     };
-                    Snackbar.make(recyclerView, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                    Snackbar.make(recyclerView, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                 }
             });
         } else {
@@ -426,7 +426,7 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
                 // Before the map is ready nothing has loaded yet, and onMapReady starts the load.
                 if (mMap == null) return true;
                 //clear current alerts and load them again
-                vehicleModelList.clear();
+                alertList.clear();
                 route.clear();
                 adapter.notifyDataSetChanged();
                 mMap.clear();
@@ -520,11 +520,11 @@ public class FleetAlertDetails extends AppCompatActivity implements SwipeRefresh
         sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         LatLng alertLatlng = new LatLng(Double.valueOf(fleetAlertDetailedModel.getLATITUDE()), Double.valueOf(fleetAlertDetailedModel.getLONGITUDE()));
         mMap.clear();
-        Marker m = mMap.addMarker(new MarkerOptions().position(alertLatlng).title(fleetAlertDetailedModel.getALERTTYPE()).snippet(fleetAlertDetailedModel.getALERTNAME())
+        Marker marker = mMap.addMarker(new MarkerOptions().position(alertLatlng).title(fleetAlertDetailedModel.getALERTTYPE()).snippet(fleetAlertDetailedModel.getALERTNAME())
                 .icon(new AlertMarkerPicker(fleetAlertDetailedModel.getALERTTYPE(), fleetAlertDetailedModel.getALERTNAME(), FleetAlertDetails.this).getMarker()));
         zoomToGivenLocation(alertLatlng);
         // Opens the info window with the alert type and name right after the camera moves.
-        m.showInfoWindow();
+        marker.showInfoWindow();
     }
 
     @Override

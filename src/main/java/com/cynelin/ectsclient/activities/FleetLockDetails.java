@@ -193,7 +193,7 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
                     pbar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         try {
-                            JSONArray object = new JSONArray(response.body().string());
+                            JSONArray records = new JSONArray(response.body().string());
                             // The shared type field is reset to LocksModel here and again after
                             // the loop. The InTripModel type is only used while parsing this
                             // array.
@@ -202,18 +202,18 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
                             // More than one record is treated as a trip and drawn as a route. One
                             // record, or an empty array, falls back to the fields of the model
                             // passed in the intent.
-                            if (object.length() > 1) {
+                            if (records.length() > 1) {
                                 type = new TypeToken<InTripModel>() {
                                 }.getType();
-                                List<InTripModel> newModel = new ArrayList<>();
-                                for (int i = 0; i < object.length(); i++) {
-                                    JSONObject newData = object.getJSONObject(i);
-                                    InTripModel mode = gson.fromJson(newData.toString(), type);
-                                    newModel.add(mode);
+                                List<InTripModel> tripModels = new ArrayList<>();
+                                for (int i = 0; i < records.length(); i++) {
+                                    JSONObject record = records.getJSONObject(i);
+                                    InTripModel tripModel = gson.fromJson(record.toString(), type);
+                                    tripModels.add(tripModel);
                                 }
                                 type = new TypeToken<LocksModel>() {
                                 }.getType();
-                                setUpViewsWithData(newModel);
+                                setUpViewsWithData(tripModels);
                             } else {
                                 setUpViewsWithOldData();
                             }
@@ -225,28 +225,28 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
 
                     } else {
                         // Retry re-sends the full request, with the same lock_id extra.
-                        View.OnClickListener myListener = new View.OnClickListener() {
+                        View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 getLockDetails();
                             }
                         };
                         Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message(),
-                                Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                                Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pbar.setVisibility(View.GONE);
-                    View.OnClickListener myListener = new View.OnClickListener() {
+                    View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             getLockDetails();
                         }
                     };
                     Snackbar.make(container, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG)
-                            .setAction(R.string.retry, myListener).show();
+                            .setAction(R.string.retry, retryListener).show();
                 }
             });
 
@@ -298,10 +298,10 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
      * currentPosition and the lock marker all come from it, and the plain marker goes on the last
      * element. Battery and GPS time still come from the intent model.
      */
-    private void setUpViewsWithData(List<InTripModel> newModel) {
+    private void setUpViewsWithData(List<InTripModel> tripModels) {
         container.setVisibility(View.VISIBLE);
         serialNumber.setText(model.getUNITID());
-        speed.setText(newModel.get(0).getGROUNDSPEED() + " Km/h");
+        speed.setText(tripModels.get(0).getGROUNDSPEED() + " Km/h");
         gpsTime.setText(model.getGPSVALIDTIME());
         String battery = "";
         switch (model.getDEVICETYPE()) {
@@ -319,15 +319,15 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
                 break;
         }
         batteryPercentage.setText(battery);
-        lastUpdate.setText(newModel.get(0).getDATERECEIVED());
-        location.setText(newModel.get(0).getLOCATIONNAME());
+        lastUpdate.setText(tripModels.get(0).getDATERECEIVED());
+        location.setText(tripModels.get(0).getLOCATIONNAME());
 
 
         // A fresh list is used so that a refresh does not append to points from earlier loads.
         route = new ArrayList<>();
 
-        for (int i = 0; i < newModel.size(); i++) {
-            LatLng pos = new LatLng(Double.valueOf(newModel.get(i).getLATITUDE()), Double.valueOf(newModel.get(i).getLONGITUDE()));
+        for (int i = 0; i < tripModels.size(); i++) {
+            LatLng pos = new LatLng(Double.valueOf(tripModels.get(i).getLATITUDE()), Double.valueOf(tripModels.get(i).getLONGITUDE()));
             route.add(pos);
         }
 
@@ -375,13 +375,13 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
         }
     }
 
-    private void createRoute(ArrayList<LatLng> pos) {
-        polyline = mMap.addPolyline(createPolyline(this, pos, 4, Color.parseColor("#FFA726")));
+    private void createRoute(ArrayList<LatLng> points) {
+        polyline = mMap.addPolyline(createPolyline(this, points, 4, Color.parseColor("#FFA726")));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (int i = 0; i < pos.size(); i++) {
+        for (int i = 0; i < points.size(); i++) {
             //the include method will calculate the min and max bound.
-            builder.include(pos.get(i));
+            builder.include(points.get(i));
 
         }
         // build() needs at least one included point. This path is only reached with more than one.
@@ -429,21 +429,21 @@ public class FleetLockDetails extends AppCompatActivity implements OnMapReadyCal
      * dp becomes 60 px.
      */
     private static int dpToPx(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round(dp * (density / DisplayMetrics.DENSITY_DEFAULT));
+        float xdpi = context.getResources().getDisplayMetrics().xdpi;
+        return Math.round(dp * (xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
      * Only 0 (default marker) and 1 (lock icon) map to a resource. Markers are scaled to 30 dp
      * square.
      */
-    public BitmapDescriptor getMarker(int position) {
+    public BitmapDescriptor getMarker(int kind) {
         if (bitmap != null)
             bitmap.recycle();
         int resourceId = 0;
-        if (position == 0) {
+        if (kind == 0) {
             resourceId = R.drawable.default_marker;
-        } else if (position == 1) {
+        } else if (kind == 1) {
             resourceId = R.drawable.lock_blue;
         }
         bitmap = BitmapFactory.decodeResource(this.getResources(), resourceId);

@@ -185,17 +185,17 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
                     pbar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         try {
-                            JSONArray object = new JSONArray(response.body().string());
+                            JSONArray records = new JSONArray(response.body().string());
                             // More than one record is today's route. One record, or an empty
                             // array, falls back to the fields of the model passed in the intent.
-                            if (object.length() > 1) {
+                            if (records.length() > 1) {
                                 Type type = new TypeToken<InTripModel>() {
                                 }.getType();
-                                List<InTripModel> newModel = new ArrayList<>();
-                                for (int i = 0; i < object.length(); i++) {
-                                    newModel.add(gson.fromJson(object.getJSONObject(i).toString(), type));
+                                List<InTripModel> tripModels = new ArrayList<>();
+                                for (int i = 0; i < records.length(); i++) {
+                                    tripModels.add(gson.fromJson(records.getJSONObject(i).toString(), type));
                                 }
-                                setUpViewsWithData(newModel);
+                                setUpViewsWithData(tripModels);
                             } else {
                                 setUpViewsWithOldData();
                             }
@@ -206,28 +206,28 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
                         }
 
                     } else {
-                        View.OnClickListener myListener = new View.OnClickListener() {
+                        View.OnClickListener retryListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 getVehicleDetails();
                             }
                         };
                         Snackbar.make(container, "Oops...This went wrong : " + response.code() + " : " + response.message(),
-                                Snackbar.LENGTH_LONG).setAction(R.string.retry, myListener).show();
+                                Snackbar.LENGTH_LONG).setAction(R.string.retry, retryListener).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pbar.setVisibility(View.GONE);
-                    View.OnClickListener myListener = new View.OnClickListener() {
+                    View.OnClickListener retryListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             getVehicleDetails();
                         }
                     };
                     Snackbar.make(container, t.getLocalizedMessage() + ", please try again.", Snackbar.LENGTH_LONG)
-                            .setAction(R.string.retry, myListener).show();
+                            .setAction(R.string.retry, retryListener).show();
                 }
             });
 
@@ -288,17 +288,17 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
      * Index 0 of the list is the newest record: speed, last update, location, currentPosition and
      * the vehicle marker come from it, and the plain marker goes on the last element.
      */
-    private void setUpViewsWithData(List<InTripModel> newModel) {
+    private void setUpViewsWithData(List<InTripModel> tripModels) {
         setUpCard();
-        speed.setText(newModel.get(0).getGROUNDSPEED() + " Km/h");
-        lastUpdate.setText(newModel.get(0).getDATERECEIVED());
-        location.setText(newModel.get(0).getLOCATIONNAME());
+        speed.setText(tripModels.get(0).getGROUNDSPEED() + " Km/h");
+        lastUpdate.setText(tripModels.get(0).getDATERECEIVED());
+        location.setText(tripModels.get(0).getLOCATIONNAME());
 
         // A fresh list is used so that a refresh does not append to points from earlier loads.
         route = new ArrayList<>();
 
-        for (int i = 0; i < newModel.size(); i++) {
-            LatLng pos = new LatLng(Double.valueOf(newModel.get(i).getLATITUDE()), Double.valueOf(newModel.get(i).getLONGITUDE()));
+        for (int i = 0; i < tripModels.size(); i++) {
+            LatLng pos = new LatLng(Double.valueOf(tripModels.get(i).getLATITUDE()), Double.valueOf(tripModels.get(i).getLONGITUDE()));
             route.add(pos);
         }
 
@@ -307,7 +307,7 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
 
         start = mMap.addMarker(new MarkerOptions()
                 .position(route.get(0))
-                .icon(vectorToBitmap(getDrawableWithSpeed(newModel.get(0).getGROUNDSPEED()))));
+                .icon(vectorToBitmap(getDrawableWithSpeed(tripModels.get(0).getGROUNDSPEED()))));
 
         position = mMap.addMarker(new MarkerOptions()
                 .position(route.get(route.size() - 1))
@@ -316,13 +316,13 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
         createRoute(route);
     }
 
-    private void createRoute(ArrayList<LatLng> pos) {
-        polyline = mMap.addPolyline(createPolyline(this, pos, 4, Color.parseColor("#FFA726")));
+    private void createRoute(ArrayList<LatLng> points) {
+        polyline = mMap.addPolyline(createPolyline(this, points, 4, Color.parseColor("#FFA726")));
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (int i = 0; i < pos.size(); i++) {
+        for (int i = 0; i < points.size(); i++) {
             //the include method will calculate the min and max bound.
-            builder.include(pos.get(i));
+            builder.include(points.get(i));
         }
         // build() needs at least one included point. This path is only reached with more than one.
         LatLngBounds bounds = builder.build();
@@ -354,8 +354,8 @@ public class FleetVehicleDetails extends AppCompatActivity implements OnMapReady
      * dp becomes 60 px.
      */
     private static int dpToPx(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round(dp * (density / DisplayMetrics.DENSITY_DEFAULT));
+        float xdpi = context.getResources().getDisplayMetrics().xdpi;
+        return Math.round(dp * (xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**

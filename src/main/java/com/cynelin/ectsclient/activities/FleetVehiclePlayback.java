@@ -82,7 +82,7 @@ public class FleetVehiclePlayback extends AppCompatActivity
     Gson gson;
     Type type;
     ProgressBar pbar;
-    LatLngBounds.Builder b;
+    LatLngBounds.Builder boundsBuilder;
     ArrayList<LatLng> route = new ArrayList<>();
     LatLng currentPosition;
     Marker start;
@@ -114,8 +114,8 @@ public class FleetVehiclePlayback extends AppCompatActivity
      * Views are wired only here. No date, submit or map-type click can run before mMap is set.
      */
     @Override
-    public void onMapReady(GoogleMap mMap) {
-        this.mMap = mMap;
+    public void onMapReady(GoogleMap googleMap) {
+        this.mMap = googleMap;
         MapStyleOptions options = MapStyleOptions.loadRawResourceStyle(this, R.raw.silver);
         this.mMap.setMapStyle(options);
         this.mMap.getUiSettings().setMapToolbarEnabled(false);
@@ -142,7 +142,7 @@ public class FleetVehiclePlayback extends AppCompatActivity
         // captured local must be effectively final.
         final Calendar[] newDate = {Calendar.getInstance()};
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        DatePickerDialog fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newDate[0] = Calendar.getInstance();
                 // set(year, month, day) leaves the time fields from getInstance(), so the text
@@ -154,7 +154,7 @@ public class FleetVehiclePlayback extends AppCompatActivity
             }
         }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH),
                 selected.get(Calendar.DAY_OF_MONTH));
-        fromDatePickerDialog.show();
+        datePickerDialog.show();
     }
 
     @Override
@@ -174,24 +174,24 @@ public class FleetVehiclePlayback extends AppCompatActivity
     private void validateDetails() {
         String fromDate = startDate.getText().toString().trim();
         String toDate = endDate.getText().toString().trim();
-        boolean validate = true;
-        View view = null;
+        boolean valid = true;
+        View focusView = null;
         // Both fields are checked. If both are empty, both pickers open and endDate takes focus
         // because it is assigned last.
         if (TextUtils.isEmpty(fromDate)) {
             startDate.performClick();
-            validate = false;
-            view = startDate;
+            valid = false;
+            focusView = startDate;
         }
         if (TextUtils.isEmpty(toDate)) {
             endDate.performClick();
-            validate = false;
-            view = endDate;
+            valid = false;
+            focusView = endDate;
         }
-        if (validate)
+        if (valid)
             getPlayback(fromDate, toDate);
         else
-            view.requestFocus();
+            focusView.requestFocus();
     }
 
     private void getPlayback(String fromDate, String toDate) {
@@ -278,13 +278,13 @@ public class FleetVehiclePlayback extends AppCompatActivity
     private void createRoute(ArrayList<LatLng> positions) {
         // The width of 4 dp is converted to pixels by dpToPx before being handed to the polyline.
         polyline = mMap.addPolyline(createPolyline(this, positions, 4, Color.parseColor("#FFA726")));
-        b = new LatLngBounds.Builder();
+        boundsBuilder = new LatLngBounds.Builder();
         for (int i = 0; i < positions.size(); i++) {
-            b.include(positions.get(i));
+            boundsBuilder.include(positions.get(i));
         }
         // build() throws if nothing was included. The length check before drawing ensures at least
         // two points reach here.
-        LatLngBounds bounds = b.build();
+        LatLngBounds bounds = boundsBuilder.build();
         // The padding of 120 is in pixels on each side of the bounds.
         mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 120));
     }
@@ -326,18 +326,18 @@ public class FleetVehiclePlayback extends AppCompatActivity
     public PolylineOptions createPolyline(final Context context, final ArrayList<LatLng> directionPoints,
                                           int width, int color) {
         // geodesic(true) makes each segment follow the great circle between its points.
-        PolylineOptions rectLine = new PolylineOptions().width(dpToPx(context, width)).color(color).geodesic(true);
+        PolylineOptions lineOptions = new PolylineOptions().width(dpToPx(context, width)).color(color).geodesic(true);
         for (LatLng point : directionPoints) {
-            rectLine.add(point);
+            lineOptions.add(point);
         }
-        return rectLine;
+        return lineOptions;
     }
 
     private static int dpToPx(Context context, int valueInDp) {
         // The factor is horizontal xdpi / 160, not the density bucket. For example, xdpi 320 gives
         // a factor of 2, so 4 dp becomes 8 px.
-        float dpVal = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
-        return Math.round(valueInDp * dpVal);
+        float scale = context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        return Math.round(valueInDp * scale);
     }
 
     private BitmapDescriptor vectorToBitmap(int id, int isStart) {
@@ -414,13 +414,13 @@ public class FleetVehiclePlayback extends AppCompatActivity
      * A speed of 0 gives white. Values up to and including 10 give amber, and negative speeds fall
      * here too. Anything above 10 gives green.
      */
-    public int getDrawableWithSpeed(int GROUNDSPEED) {
+    public int getDrawableWithSpeed(int speed) {
         int drawable;
-        if (GROUNDSPEED == 0) {
+        if (speed == 0) {
             drawable = R.drawable.map_whitesuv;
-        } else if (GROUNDSPEED <= 10) {
+        } else if (speed <= 10) {
             drawable = R.drawable.map_ambersuv;
-        } else if (GROUNDSPEED > 10) {
+        } else if (speed > 10) {
             drawable = R.drawable.map_greensuv;
         } else
             drawable = R.drawable.map_whitesuv;

@@ -139,11 +139,11 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
                     if (response.isSuccessful()) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().string());
-                            String time = jsonObject.optString("type");
+                            String type = jsonObject.optString("type");
                             // Only a "type" of "success" marks the token as updated. Another
                             // value, an HTTP error or a network failure marks it not updated. A
                             // parse error leaves the stored flag as it was.
-                            if (time.equals("success")) {
+                            if (type.equals("success")) {
                                 sessionManager.userTokenIsUpdated(true);
                             } else {
                                 sessionManager.userTokenIsUpdated(false);
@@ -411,8 +411,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
             // Vehicle data requires the FT_VEHICLES permission string. Without it, a dialog is
             // shown and the locks are loaded alone.
             if(sessionManager.getPermissions().contains("FT_VEHICLES")){
-                API_Service client = new REST_Client().getClientLog(this).create(API_Service.class);
-                Call<ResponseBody> call = client.getVehicles(userData.getUSERID(), userData.getAccessType(),
+                API_Service service = new REST_Client().getClientLog(this).create(API_Service.class);
+                Call<ResponseBody> call = service.getVehicles(userData.getUSERID(), userData.getAccessType(),
                         userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false",
                         "0", "", "true", "true", "", "false", "2", "", "true", "true", "", "false",
                         "0", "desc", offset, limit, "", "false");
@@ -515,7 +515,7 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
     /**
      * Builds the icon path from motion state, vehicle type, trip status and heading.
      */
-    private String getVehicleIcon(Integer IGN, Integer velocity, Integer course, Integer vehicle_type_id, Integer trip_status) {
+    private String getVehicleIcon(Integer ignition, Integer velocity, Integer course, Integer vehicleTypeId, Integer tripStatus) {
         String carType;
         String color;
         Integer direction;
@@ -525,25 +525,25 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
         direction = Math.round(course % 360 / 30);
 
         // Exactly 10 matches neither "> 10" nor "< 10", so it falls through to blue. Below 10, an
-        // IGN other than 0 or 1 is also blue. A null argument throws NullPointerException on
+        // ignition other than 0 or 1 is also blue. A null argument throws NullPointerException on
         // unboxing.
         if (velocity > 10) {
             color = "green";
-        } else if (velocity < 10 && IGN == 1) {
+        } else if (velocity < 10 && ignition == 1) {
             color = "yellow";
-        } else if (velocity < 10 && IGN == 0) {
+        } else if (velocity < 10 && ignition == 0) {
             color = "grey";
         } else {
             color = "blue";
         }
-        if (vehicle_type_id == 5) {
+        if (vehicleTypeId == 5) {
             carType = "cars";
         } else {
             carType = "trucks_empty";
         }
         // Trip status 1 switches only non-type-5 vehicles from the empty truck set to the loaded
         // one. Type 5 always stays "cars".
-        if (trip_status == 1 && vehicle_type_id != 5) {
+        if (tripStatus == 1 && vehicleTypeId != 5) {
             carType = "trucks";
         }
 
@@ -555,8 +555,8 @@ public class MapPanel extends AppCompatActivity implements View.OnClickListener,
             // Lock data requires FT_LOCKS. When it is denied, bounds and clusters are built from
             // the vehicles alone.
             if(sessionManager.getPermissions().contains("FT_LOCKS")){
-                API_Service client = new REST_Client().getClientLog(this).create(API_Service.class);
-                Call<ResponseBody> call = client.getLocks(userData.getUSERID(), userData.getAccessType(),
+                API_Service service = new REST_Client().getClientLog(this).create(API_Service.class);
+                Call<ResponseBody> call = service.getLocks(userData.getUSERID(), userData.getAccessType(),
                         userData.getRAID(), userData.getPARTYINFOID(), "1", "1", "0", "", "true", "true", "", "false",
                         "0", "desc", offset, limit, "", "false");
                 pbar.setVisibility(View.VISIBLE);

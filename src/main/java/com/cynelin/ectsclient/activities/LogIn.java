@@ -127,8 +127,8 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener, Sw
             String token = sessionManager.getFCMToken();
             REST_Client restClient = new REST_Client();
             API_Service apiService = restClient.getClientLog().create(API_Service.class);
-            String PartyInfoID = "";
-            Call<ResponseBody> logInCall = apiService.log_in(uName, uPassword, token, PartyInfoID);
+            String partyInfoId = "";
+            Call<ResponseBody> logInCall = apiService.log_in(uName, uPassword, token, partyInfoId);
 
             swipeRefreshLayout.setRefreshing(true);
 
@@ -151,11 +151,11 @@ public class LogIn extends AppCompatActivity implements View.OnClickListener, Sw
                                 // Only the first element of "data" becomes the session user. An
                                 // empty array throws JSONException, which is only logged, so the
                                 // user stays here with no message.
-                                JSONArray jArray = jsonObject.optJSONArray("data");
-                                JSONObject MPNDetails = jArray.getJSONObject(0);
+                                JSONArray data = jsonObject.optJSONArray("data");
+                                JSONObject userDetails = data.getJSONObject(0);
                                 // The session and its flags are written before the socket starts,
                                 // because setUpSocketConnection receives the session manager.
-                                sessionManager.createLoginSession(MPNDetails.toString());
+                                sessionManager.createLoginSession(userDetails.toString());
                                 sessionManager.userTokenIsUpdated(true);
                                 sessionManager.updateUserNotificationStatus(true);
                                 

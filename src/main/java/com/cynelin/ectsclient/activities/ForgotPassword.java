@@ -72,17 +72,17 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     private void validateDetails() {
         // The previous error is cleared first, so a corrected entry does not keep the old message.
         emailAddress.setError(null);
-        String USERNAME = emailAddress.getText().toString().trim();
-        if (TextUtils.isEmpty(USERNAME)) {
+        String email = emailAddress.getText().toString().trim();
+        if (TextUtils.isEmpty(email)) {
             emailAddress.setError(getString(R.string.required));
             emailAddress.requestFocus();
         } else {
-            EditText_Utils editText_utils = new EditText_Utils(USERNAME);
+            EditText_Utils editText_utils = new EditText_Utils(email);
             if (!editText_utils.isEmailValid()) {
                 emailAddress.setError("Invalid Email");
                 emailAddress.requestFocus();
             } else {
-                retrieveEmail(USERNAME);
+                retrieveEmail(email);
             }
         }
     }

@@ -65,9 +65,9 @@ public class DeviceMoreInfo extends AppCompatActivity implements View.OnClickLis
 
         // A missing "status" extra defaults to -1. Only 1 is shown as "Active"; any other value
         // shows "In-Active".
-        int status_int = intent.getIntExtra("status", -1);
+        int statusValue = intent.getIntExtra("status", -1);
 
-        if(status_int == 1){
+        if(statusValue == 1){
             status.setText("Active");
         }else {
             status.setText("In-Active");

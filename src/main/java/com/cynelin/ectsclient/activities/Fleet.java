@@ -87,13 +87,13 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
 
 
     private void setUpViews() {
-        fleet = (Button) findViewById(R.id.fleet);
-        trips = (Button) findViewById(R.id.trips);
-        driver = (Button) findViewById(R.id.drivers);
-        assets = (Button) findViewById(R.id.assets);
-        more = (Button) findViewById(R.id.more);
-        missions = (Button) findViewById(R.id.missions);
-        mapBtn = (Button) findViewById(R.id.map_btn);
+        fleet = findViewById(R.id.fleet);
+        trips = findViewById(R.id.trips);
+        driver = findViewById(R.id.drivers);
+        assets = findViewById(R.id.assets);
+        more = findViewById(R.id.more);
+        missions = findViewById(R.id.missions);
+        mapBtn = findViewById(R.id.map_btn);
 
         missions.setOnClickListener(this);
         fleet.setOnClickListener(this);
@@ -114,10 +114,10 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
         setUpViewWithDrawable(more, R.drawable.more);
         setUpViewWithDrawable(missions, R.drawable.missions);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // Give the TabLayout the ViewPager
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         tabs.setupWithViewPager(viewPager);
         setUpViewPager();
 
@@ -270,19 +270,19 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
         searchView.setIconifiedByDefault(false);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
         @Override
-        public boolean onQueryTextSubmit(String s) {
+        public boolean onQueryTextSubmit(String query) {
             // Opens SearchFleetResult with the query and the current tab index as "caller":
             // 0 searches vehicles, 1 searches locks.
             Intent intent = new Intent(Fleet.this, SearchFleetResult.class);
             intent.putExtra("caller",viewPager.getCurrentItem());
-            intent.putExtra(SearchManager.QUERY, s);
+            intent.putExtra(SearchManager.QUERY, query);
             intent.setAction(Intent.ACTION_SEARCH);
             startActivity(intent);
             return true;
         }
 
         @Override
-        public boolean onQueryTextChange(String s) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     });
@@ -298,8 +298,7 @@ public class Fleet extends AppCompatActivity implements View.OnClickListener,Pop
             intent.putExtra("fleet", true);
             startActivity(intent);
             sessionManager.saveNewFleetAlert(false);
-            MenuItem m = menu.findItem(R.id.action_notifications);
-            m.setIcon(R.drawable.notifications);
+            menu.findItem(R.id.action_notifications).setIcon(R.drawable.notifications);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -88,13 +88,13 @@ public class AssetVehicleAdapter extends RecyclerView.Adapter<AssetVehicleAdapte
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            active = (ImageView)itemView.findViewById(R.id.active);
-            suspended = (ImageView)itemView.findViewById(R.id.suspended);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            trailerReg = (TextView) itemView.findViewById(R.id.trailer_reg);
-            electronicUnit = (TextView)itemView.findViewById(R.id.electronic_unit);
-            container = (CardView)itemView.findViewById(R.id.container);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            active = itemView.findViewById(R.id.active);
+            suspended = itemView.findViewById(R.id.suspended);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            trailerReg = itemView.findViewById(R.id.trailer_reg);
+            electronicUnit = itemView.findViewById(R.id.electronic_unit);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

@@ -90,11 +90,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.myViewHold
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            lockPic = (ImageView)itemView.findViewById(R.id.lock_pic);
-            sealReg = (TextView) itemView.findViewById(R.id.seal_reg);
-            simNumber = (TextView)itemView.findViewById(R.id.sim_number);
-            sealStatus = (TextView)itemView.findViewById(R.id.status);
-            container = (CardView)itemView.findViewById(R.id.container);
+            lockPic = itemView.findViewById(R.id.lock_pic);
+            sealReg = itemView.findViewById(R.id.seal_reg);
+            simNumber = itemView.findViewById(R.id.sim_number);
+            sealStatus = itemView.findViewById(R.id.status);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

@@ -151,12 +151,12 @@ public class DriversAdapter extends RecyclerView.Adapter<DriversAdapter.myViewHo
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            firstLetter = (TextView)itemView.findViewById(R.id.first_letter);
-            driverName = (TextView)itemView.findViewById(R.id.driver_name);
-            driverNumber = (TextView) itemView.findViewById(R.id.phone_number);
-            driverLicense = (TextView)itemView.findViewById(R.id.license);
-            container = (CardView)itemView.findViewById(R.id.container);
-            delete = (ImageButton) itemView.findViewById(R.id.delete_driver);
+            firstLetter = itemView.findViewById(R.id.first_letter);
+            driverName = itemView.findViewById(R.id.driver_name);
+            driverNumber = itemView.findViewById(R.id.phone_number);
+            driverLicense = itemView.findViewById(R.id.license);
+            container = itemView.findViewById(R.id.container);
+            delete = itemView.findViewById(R.id.delete_driver);
 
         }
     }

@@ -109,15 +109,15 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            lockPic = (ImageView)itemView.findViewById(R.id.lock_status);
-            stopped = (ImageView)itemView.findViewById(R.id.stopped);
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            vehicleStatus = (TextView) itemView.findViewById(R.id.vehicle_status);
-            location = (TextView)itemView.findViewById(R.id.location);
-            timeStamp = (TextView)itemView.findViewById(R.id.time_stamp);
-            lockReg = (TextView)itemView.findViewById(R.id.lock_id);
-            container = (CardView)itemView.findViewById(R.id.container);
+            lockPic = itemView.findViewById(R.id.lock_status);
+            stopped = itemView.findViewById(R.id.stopped);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            vehicleStatus = itemView.findViewById(R.id.vehicle_status);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            lockReg = itemView.findViewById(R.id.lock_id);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

@@ -111,13 +111,13 @@ public class FleetAlertAdapter extends RecyclerView.Adapter<FleetAlertAdapter.my
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            alertCount = (TextView) itemView.findViewById(R.id.alert_count);
-            alertType = (TextView)itemView.findViewById(R.id.alert_type);
-            location = (TextView)itemView.findViewById(R.id.location);
-            timeStamp = (TextView)itemView.findViewById(R.id.time_stamp);
-            container = (CardView)itemView.findViewById(R.id.container);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            alertCount = itemView.findViewById(R.id.alert_count);
+            alertType = itemView.findViewById(R.id.alert_type);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

@@ -98,12 +98,12 @@ public class FleetAlertDetailedAdapter extends RecyclerView.Adapter<FleetAlertDe
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            alertType = (TextView)itemView.findViewById(R.id.alert_type);
-            location = (TextView)itemView.findViewById(R.id.location);
-            timeStamp = (TextView)itemView.findViewById(R.id.time_stamp);
-            container = (CardView)itemView.findViewById(R.id.container);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            alertType = itemView.findViewById(R.id.alert_type);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

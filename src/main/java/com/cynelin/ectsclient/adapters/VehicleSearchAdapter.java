@@ -60,7 +60,7 @@ public class VehicleSearchAdapter extends ArrayAdapter<VehicleSearchModel>{
         VehicleSearchModel model = data.get(position);
         // A new row is inflated on every call and convertView is not reused.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_dropdown_layout, parent, false);
-        TextView vehicleReg = (TextView) view.findViewById(R.id.vehicle_reg);
+        TextView vehicleReg = view.findViewById(R.id.vehicle_reg);
         vehicleReg.setText(model.getREGNO());
         return view;
     }

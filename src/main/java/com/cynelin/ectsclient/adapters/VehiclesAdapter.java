@@ -200,15 +200,15 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
 
         myViewHolder(View itemView) {
             super(itemView);
-            vehiclePic = (ImageView) itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView) itemView.findViewById(R.id.vehicle_reg);
-            vehicleStatus = (TextView) itemView.findViewById(R.id.vehicle_status);
-            driverName = (TextView) itemView.findViewById(R.id.driver_name);
-            phoneNumber = (TextView) itemView.findViewById(R.id.phone_number);
-            location = (TextView) itemView.findViewById(R.id.location);
-            timeStamp = (TextView) itemView.findViewById(R.id.time_stamp);
-            container = (CardView) itemView.findViewById(R.id.container);
-            stopped = (ImageView) itemView.findViewById(R.id.stopped);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            vehicleStatus = itemView.findViewById(R.id.vehicle_status);
+            driverName = itemView.findViewById(R.id.driver_name);
+            phoneNumber = itemView.findViewById(R.id.phone_number);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            container = itemView.findViewById(R.id.container);
+            stopped = itemView.findViewById(R.id.stopped);
             layout = itemView.findViewById(R.id.fuel_layout);
         }
     }

@@ -59,7 +59,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         Gson gson = new Gson();
 
         if (model.getSPEED() != null && Integer.valueOf(model.getSPEED()) > 10){
-            String speed = String.valueOf(model.getSPEED() +" "+ "Km/h");
+            String speed = model.getSPEED() +" "+ "Km/h";
             holder.vehicleStatus.setText(speed);
             holder.vehicleStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // Reduces the heading to one of the 30-degree arrow images. The division is integer
         // division before Math.round, so it truncates: 90 gives 3 and 359 gives 11.
         directionArrow = gpsDirection % 360;
-        directionArrow = (int) Math.round(directionArrow / 30);
+        directionArrow = Math.round(directionArrow / 30);
 
         // Get the ignition status
         String ignitionStatus = "blue";

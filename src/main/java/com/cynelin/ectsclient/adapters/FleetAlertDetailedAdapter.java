@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.activities.FleetAlertDetails;
 import com.cynelin.ectsclient.activities.TripAlertDetails;
@@ -52,7 +51,6 @@ public class FleetAlertDetailedAdapter extends RecyclerView.Adapter<FleetAlertDe
     public void onBindViewHolder(@NonNull final myViewHolder holder, int i) {
 
         final FleetAlertDetailedModel model = data.get(i);
-        Gson gson = new Gson();
 
         holder.vehicleReg.setText(model.getVEHICLEREG());
         holder.alertType.setText(model.getALERTNAME());

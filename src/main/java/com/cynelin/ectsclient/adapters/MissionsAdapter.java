@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.activities.MissionDetails;
 import com.cynelin.ectsclient.models.MissionsModel;
@@ -55,8 +54,6 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
     public void onBindViewHolder(myViewHolder holder, int position) {
 
         final MissionsModel model = data.get(position);
-
-        Gson gson = new Gson();
 
         if (model.getSPEED() != null && Integer.valueOf(model.getSPEED()) > 10){
             String speed = model.getSPEED() +" "+ "Km/h";

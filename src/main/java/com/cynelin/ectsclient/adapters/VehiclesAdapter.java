@@ -146,7 +146,6 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
 
     // Builds the marker icon URL from the vehicle type, trip state, speed/ignition colour and heading sector.
     private String getVehicleIcon(Integer status, Integer speed, Integer heading, Integer type, Integer tripStatus) {
-        int step = 9;
         // The division is on ints, so the sector is already truncated before Math.round. 90 gives
         // 3, 359 gives 11, and any non-negative heading gives 0 to 11.
         Integer numb = Math.round(((heading % 360) / 30));

@@ -176,7 +176,6 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
 
         // Example: a "single container" at speed 40 with seal status 0 gives
         // .../trucks/green/3.png. zoom is always 3.
-        String icon = "https://tracking.fleetsite.example/icons/vehicles/"+vehicleCategory+"/"+color+"/"+zoom+".png";
-        return icon;
+        return "https://tracking.fleetsite.example/icons/vehicles/"+vehicleCategory+"/"+color+"/"+zoom+".png";
     }
 }

@@ -41,8 +41,7 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
     public myViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.locks_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
     @Override
@@ -52,8 +51,7 @@ public class LocksAdapter extends RecyclerView.Adapter<LocksAdapter.myViewHolder
 
         holder.lockReg.setText(String.valueOf(model.getUNITID()));
         holder.location.setText(model.getCURRENTLOCATION());
-        MyDateUtil util = new MyDateUtil();
-        holder.timeStamp.setText(util.getTimeLapsed(model.getTIME()));
+        holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getTIME()));
 
         //Driving
         if (model.getSPEED() != null && Integer.valueOf(model.getSPEED()) > 10){

@@ -46,8 +46,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
     public myViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.missions_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
     @Override
@@ -69,8 +68,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // The driver name is always hidden on this card.
         holder.driverName.setVisibility(View.GONE);
         holder.location.setText(model.getCURRENTLOCATION());
-        MyDateUtil util = new MyDateUtil();
-        holder.timeStamp.setText(util.getTimeLapsed(model.getDATEUPDATED()));
+        holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getDATEUPDATED()));
 
         // The heading is fixed at 90, so every mission uses the same arrow image. SPEED must be an
         // integer string here, and a missing one counts as 0. VEHICLETYPE and TRIPSTATUS are
@@ -121,9 +119,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // Type 5 always uses "cars". Other types use "trucks" when the trip status is 1 and
         // "trucks_empty" otherwise. For example, type 3, trip 1, speed 0 and ignition 1 give
         // trucks/yellow/3.png.
-        String url = "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + ignitionStatus + "/" + directionArrow + ".png";
-
-        return url;
+        return "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + ignitionStatus + "/" + directionArrow + ".png";
     }
 
     @Override

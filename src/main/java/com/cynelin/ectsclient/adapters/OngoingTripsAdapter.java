@@ -41,8 +41,7 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ongoing_trips_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
     @Override
@@ -92,8 +91,7 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
 
         holder.vehicleReg.setText(model.getVEHICLEREG());
         holder.location.setText(model.getCURRENTLOCATION());
-        MyDateUtil util = new MyDateUtil();
-        holder.timeStamp.setText(util.getTimeLapsed(model.getLASTRECEIVEDDATATIME()));
+        holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getLASTRECEIVEDDATATIME()));
         holder.lockReg.setText(model.getLOCKSERIAL());
         Gson gson = new Gson();
 

@@ -34,8 +34,7 @@ public class SimsAdapter extends RecyclerView.Adapter<SimsAdapter.myViewHolder> 
     public myViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
 
@@ -63,8 +62,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // The decimal separator is also ',', but the pattern has no fraction digits and the input
         // is an int, so it never appears in the output.
         symbols.setDecimalSeparator(',');
-        String abc = "#,###,###";
-        DecimalFormat formatter = new DecimalFormat(abc, symbols);
+        DecimalFormat formatter = new DecimalFormat("#,###,###", symbols);
         return formatter.format(Integer.parseInt(amount));
     }
 

@@ -67,7 +67,7 @@ public class TripAlertAdapter extends RecyclerView.Adapter<TripAlertAdapter.myVi
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.content.Intent intent = new Intent(context, TripAlertDetails.class);
+                Intent intent = new Intent(context, TripAlertDetails.class);
                 // The details screen reads these keys: the trip id as a string under "serial", and
                 // the whole model as Gson JSON under "data".
                 intent.putExtra("serial", String.valueOf(model.getTRIPID()));

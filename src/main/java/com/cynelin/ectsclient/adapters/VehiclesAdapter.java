@@ -134,7 +134,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.content.Intent intent = new Intent(context, FleetVehicleDetails.class);
+                Intent intent = new Intent(context, FleetVehicleDetails.class);
                 intent.putExtra("vehicle_id", model.getUNITID());
                 intent.putExtra("data", gson.toJson(model));
                 context.startActivity(intent);

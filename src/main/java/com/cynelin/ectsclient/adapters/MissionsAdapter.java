@@ -101,16 +101,16 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         directionArrow = gpsDirection % 360;
         directionArrow = Math.round(directionArrow / 30);
 
-        // Get the ignition status
-        String ignitionStatus = "blue";
+        // Get the colour
+        String colour = "blue";
         // Above 10 is green. Below 10 is yellow with ignition 1 and grey with ignition 0. Exactly
         // 10, or any other ignition value, stays blue.
         if (groundSpeed > 10) {
-            ignitionStatus = "green";
+            colour = "green";
         } else if (groundSpeed < 10 && ignition == 1) {
-            ignitionStatus = "yellow";
+            colour = "yellow";
         } else if (groundSpeed < 10 && ignition == 0) {
-            ignitionStatus = "grey";
+            colour = "grey";
         }
 
         // eg. icons/vehicles/trucks/yellow/0.png
@@ -119,7 +119,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // Type 5 always uses "cars". Other types use "trucks" when the trip status is 1 and
         // "trucks_empty" otherwise. For example, type 3, trip 1, speed 0 and ignition 1 give
         // trucks/yellow/3.png.
-        return "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + ignitionStatus + "/" + directionArrow + ".png";
+        return "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + colour + "/" + directionArrow + ".png";
     }
 
     @Override

@@ -120,15 +120,15 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
         // Always 3, since 90 / 30 is integer arithmetic, so every icon uses the 3.png arrow.
         directionArrow = Math.round(directionArrow / 30);
 
-        // Get the ignition status
-        String ignitionStatus = "blue";
+        // Get the colour
+        String colour = "blue";
         // Exactly 10, or an ignition value other than 0 or 1, leaves the colour blue.
         if (groundSpeed > 10) {
-            ignitionStatus = "green";
+            colour = "green";
         } else if (groundSpeed < 10 && ignition == 1) {
-            ignitionStatus = "yellow";
+            colour = "yellow";
         } else if (groundSpeed < 10 && ignition == 0) {
-            ignitionStatus = "grey";
+            colour = "grey";
         }
 
         // eg. icons/vehicles/trucks/yellow/0.png
@@ -145,9 +145,9 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
         } else if (!unit_type.equals("double container") && !unit_type.equals("single container") && (unit_type.equals("vehicle") || unit_type.equals("motor vehicle"))) {
             // A non-zero seal forces red. Vehicles keep "cars" and all other types move to
             // "trucks".
-            ignitionStatus = "red";
+            colour = "red";
         } else {
-            ignitionStatus = "red";
+            colour = "red";
             vehicleTypeFolder = "trucks";
         }
 
@@ -156,15 +156,15 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
         // "tankers" with the default red.
         if (unit_type.equals("tanker")) {
             if (seal_status == 0 && seal_status2 == 0) {
-                unitColour = ignitionStatus;
+                unitColour = colour;
                 vehicleTypeFolder = "tankers";
             } else if (seal_status != 0 && seal_status2 != 1) {
-                unitColour = ignitionStatus;
+                unitColour = colour;
             } else {
                 vehicleTypeFolder = "tankers";
             }
         } else {
-            unitColour = ignitionStatus;
+            unitColour = colour;
         }
 
         // For example, a "single container" with seal 0 and speed 40 gives trucks/green/3.png.

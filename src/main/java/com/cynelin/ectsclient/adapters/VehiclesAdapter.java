@@ -145,19 +145,19 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
 
 
     // Builds the marker icon URL from the vehicle type, trip state, speed/ignition colour and heading sector.
-    private String getVehicleIcon(Integer status, Integer speed, Integer heading, Integer type, Integer tripStatus) {
+    private String getVehicleIcon(Integer ignition, Integer speed, Integer heading, Integer type, Integer tripStatus) {
         // The division is on ints, so the sector is already truncated before Math.round. 90 gives
         // 3, 359 gives 11, and any non-negative heading gives 0 to 11.
-        Integer numb = Math.round(((heading % 360) / 30));
-        String state = "blue";
+        Integer sector = Math.round(((heading % 360) / 30));
+        String colour = "blue";
         // Above 10 is green. Below 10 is yellow with ignition 1 and grey with ignition 0. Exactly
         // 10, or any other status, stays blue.
         if (speed > 10) {
-            state = "green";
-        } else if (speed < 10 && status == 1) {
-            state = "yellow";
-        } else if (speed < 10 && status == 0) {
-            state = "grey";
+            colour = "green";
+        } else if (speed < 10 && ignition == 1) {
+            colour = "yellow";
+        } else if (speed < 10 && ignition == 0) {
+            colour = "grey";
         }
 
         String foldername;
@@ -177,9 +177,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         result.append("https://tracking.fleetservice.example/icons/vehicles/");
         result.append(foldername);
         result.append("/");
-        result.append(state);
+        result.append(colour);
         result.append("/");
-        result.append(numb);
+        result.append(sector);
         result.append(".png");
 
         return result.toString();

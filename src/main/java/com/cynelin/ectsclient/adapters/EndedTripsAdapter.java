@@ -123,7 +123,7 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
     }
 
     // icon URL chosen from unit type, seal state, speed and ignition
-    private String getVehicleIcon(String unitType, Integer SEALSTATUS, Integer SEALSTATUS2, Integer checking,
+    private String getVehicleIcon(String unitType, Integer sealStatus, Integer sealStatus2, Integer tripId,
                                   Integer ignitionStatus, Integer groundspeed,String deviceType){
         String color;
         String vehicleCategory = "cars";
@@ -143,7 +143,7 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         }
         // Any seal status other than 0 turns the icon red. Only "vehicle" and "motor vehicle" map
         // to cars; every other type, unknown ones included, maps to trucks.
-        if(SEALSTATUS==0){
+        if(sealStatus==0){
             if(unitType.equals("double container") || unitType.equals("single container")){
                 vehicleCategory = "trucks";
             }else if(unitType.equals("vehicle") || unitType.equals("motor vehicle")){
@@ -166,9 +166,9 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         // Tankers keep their speed colour only when both seals are 0. When SEALSTATUS is 0 or
         // SEALSTATUS2 is 1, they are red tankers. Otherwise they stay red trucks.
         if(unitType.equals("tanker")){
-            if(SEALSTATUS ==0 && SEALSTATUS2 == 0){
+            if(sealStatus ==0 && sealStatus2 == 0){
                 vehicleCategory = "tankers";
-            }else if(SEALSTATUS == 0 || SEALSTATUS2 == 1){
+            }else if(sealStatus == 0 || sealStatus2 == 1){
                 vehicleCategory = "tankers";
                 color = "red";
             }

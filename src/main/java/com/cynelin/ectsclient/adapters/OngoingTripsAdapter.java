@@ -113,7 +113,7 @@ public class OngoingTripsAdapter extends RecyclerView.Adapter<OngoingTripsAdapte
      * seal_status2 must also be non-null for tankers. Ignition is unboxed only when speed is below
      * 10.
      */
-    private String getVehicleIcon(String unit_type, Integer seal_status, Integer seal_status2, Integer trip_status, Integer ignition, Integer groundSpeed, String deviceType) {
+    private String getVehicleIcon(String unit_type, Integer seal_status, Integer seal_status2, Integer trip_id, Integer ignition, Integer groundSpeed, String deviceType) {
         // Get the direction
         Integer directionArrow = 90;
 

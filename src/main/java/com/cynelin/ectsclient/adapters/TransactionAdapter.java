@@ -47,8 +47,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.transRef.setText(model.getTransactionReference());
 
         // For example, currency "USD" with amount "1500000" shows "USD 1,500,000".
-        String mAmount = model.getTransactionCurrency() + " " + currencyFormatter(model.getTransactionAmount());
-        holder.amountRemitted.setText(mAmount);
+        String amountText = model.getTransactionCurrency() + " " + currencyFormatter(model.getTransactionAmount());
+        holder.amountRemitted.setText(amountText);
     }
 
     /**

@@ -65,15 +65,15 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         // Backslashes are stripped so that escaped quotes like \" become plain quotes and the text
         // parses as JSON.
         if (!TextUtils.isEmpty(model.getMETACANDECODED())) {
-            holder.layout.setVisibility(View.VISIBLE);
+            holder.fuelLayout.setVisibility(View.VISIBLE);
             try {
                 Log.e("can", model.getMETACANDECODED().replaceAll("\\\\", ""));
                 JSONObject json = new JSONObject(model.getMETACANDECODED().replaceAll("\\\\", "")).getJSONObject("canbus_data");
                 JSONObject fuelJson = json.getJSONObject("fuel_level");
 
                 if (fuelJson.optString("value") != null && !TextUtils.isEmpty(fuelJson.optString("value"))) {
-                    TextView fuelPercentage = holder.layout.findViewById(R.id.fuel_percentage);
-                    TextView fuel = holder.layout.findViewById(R.id.fuel);
+                    TextView fuelPercentage = holder.fuelLayout.findViewById(R.id.fuel_percentage);
+                    TextView fuel = holder.fuelLayout.findViewById(R.id.fuel);
 
                     fuelPercentage.setText(fuelJson.optString("value") + "%");
                     // Litres are capacity times percent over 100, e.g. capacity "200" and value
@@ -81,17 +81,17 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
                     fuel.setText((model.getFUELTANKCAPACITY() == null || TextUtils.isEmpty(model.getFUELTANKCAPACITY())) ? "0.0L" : String.valueOf(Double.parseDouble(model.getFUELTANKCAPACITY()) * (Double.parseDouble(fuelJson.getString("value")) / 100)));
 
                 } else {
-                    holder.layout.setVisibility(View.GONE);
+                    holder.fuelLayout.setVisibility(View.GONE);
                 }
 
             } catch (JSONException | NumberFormatException e) {
-                holder.layout.setVisibility(View.GONE);
+                holder.fuelLayout.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
 
         } else {
-            holder.layout.setVisibility(View.GONE);
+            holder.fuelLayout.setVisibility(View.GONE);
         }
 
         // Speed text replaces the stopped icon only when ignition status is 1 and a speed is
@@ -194,7 +194,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         ImageView vehiclePic, stopped;
         TextView vehicleReg, vehicleStatus, driverName, phoneNumber, location, timeStamp;
         CardView container;
-        View layout;
+        View fuelLayout;
 
 
         myViewHolder(View itemView) {
@@ -208,7 +208,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
             timeStamp = itemView.findViewById(R.id.time_stamp);
             container = itemView.findViewById(R.id.container);
             stopped = itemView.findViewById(R.id.stopped);
-            layout = itemView.findViewById(R.id.fuel_layout);
+            fuelLayout = itemView.findViewById(R.id.fuel_layout);
         }
     }
 

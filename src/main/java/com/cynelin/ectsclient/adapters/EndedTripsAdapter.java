@@ -127,7 +127,7 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
                                   Integer ignitionStatus, Integer groundspeed,String deviceType){
         String color;
         String vehicleCategory = "cars";
-        Integer zoom = Math.round(3.0f);
+        int zoom = 3;
 
         // Speed sets the base colour. Above 10 is green. Below 10 is yellow with ignition 1 or
         // grey with ignition 0. A speed of exactly 10, or any other ignition value, gives blue.

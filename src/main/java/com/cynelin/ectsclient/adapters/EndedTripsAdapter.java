@@ -109,25 +109,25 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            lockPic = (ImageView)itemView.findViewById(R.id.lock_status);
-            stopped = (ImageView)itemView.findViewById(R.id.stopped);
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            vehicleStatus = (TextView) itemView.findViewById(R.id.vehicle_status);
-            location = (TextView)itemView.findViewById(R.id.location);
-            timeStamp = (TextView)itemView.findViewById(R.id.time_stamp);
-            lockReg = (TextView)itemView.findViewById(R.id.lock_id);
-            container = (CardView)itemView.findViewById(R.id.container);
+            lockPic = itemView.findViewById(R.id.lock_status);
+            stopped = itemView.findViewById(R.id.stopped);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            vehicleStatus = itemView.findViewById(R.id.vehicle_status);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            lockReg = itemView.findViewById(R.id.lock_id);
+            container = itemView.findViewById(R.id.container);
 
         }
     }
 
     // icon URL chosen from unit type, seal state, speed and ignition
-    private String getVehicleIcon(String unitType, Integer SEALSTATUS, Integer SEALSTATUS2, Integer checking,
+    private String getVehicleIcon(String unitType, Integer sealStatus, Integer sealStatus2, Integer tripId,
                                   Integer ignitionStatus, Integer groundspeed,String deviceType){
         String color;
         String vehicleCategory = "cars";
-        Integer zoom = Math.round(3.0f);
+        int zoom = 3;
 
         // Speed sets the base colour. Above 10 is green. Below 10 is yellow with ignition 1 or
         // grey with ignition 0. A speed of exactly 10, or any other ignition value, gives blue.
@@ -143,7 +143,7 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         }
         // Any seal status other than 0 turns the icon red. Only "vehicle" and "motor vehicle" map
         // to cars; every other type, unknown ones included, maps to trucks.
-        if(SEALSTATUS==0){
+        if(sealStatus==0){
             if(unitType.equals("double container") || unitType.equals("single container")){
                 vehicleCategory = "trucks";
             }else if(unitType.equals("vehicle") || unitType.equals("motor vehicle")){
@@ -166,9 +166,9 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
         // Tankers keep their speed colour only when both seals are 0. When SEALSTATUS is 0 or
         // SEALSTATUS2 is 1, they are red tankers. Otherwise they stay red trucks.
         if(unitType.equals("tanker")){
-            if(SEALSTATUS ==0 && SEALSTATUS2 == 0){
+            if(sealStatus ==0 && sealStatus2 == 0){
                 vehicleCategory = "tankers";
-            }else if(SEALSTATUS == 0 || SEALSTATUS2 == 1){
+            }else if(sealStatus == 0 || sealStatus2 == 1){
                 vehicleCategory = "tankers";
                 color = "red";
             }
@@ -176,7 +176,6 @@ public class EndedTripsAdapter extends RecyclerView.Adapter<EndedTripsAdapter.my
 
         // Example: a "single container" at speed 40 with seal status 0 gives
         // .../trucks/green/3.png. zoom is always 3.
-        String icon = "https://tracking.fleetsite.example/icons/vehicles/"+vehicleCategory+"/"+color+"/"+zoom+".png";
-        return icon;
+        return "https://tracking.fleetsite.example/icons/vehicles/"+vehicleCategory+"/"+color+"/"+zoom+".png";
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.activities.FleetAlertDetails;
 import com.cynelin.ectsclient.activities.TripAlertDetails;
@@ -52,7 +51,6 @@ public class FleetAlertDetailedAdapter extends RecyclerView.Adapter<FleetAlertDe
     public void onBindViewHolder(@NonNull final myViewHolder holder, int i) {
 
         final FleetAlertDetailedModel model = data.get(i);
-        Gson gson = new Gson();
 
         holder.vehicleReg.setText(model.getVEHICLEREG());
         holder.alertType.setText(model.getALERTNAME());
@@ -98,12 +96,12 @@ public class FleetAlertDetailedAdapter extends RecyclerView.Adapter<FleetAlertDe
         myViewHolder(@NonNull View itemView){
             super(itemView);
 
-            vehiclePic = (ImageView)itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView)itemView.findViewById(R.id.vehicle_reg);
-            alertType = (TextView)itemView.findViewById(R.id.alert_type);
-            location = (TextView)itemView.findViewById(R.id.location);
-            timeStamp = (TextView)itemView.findViewById(R.id.time_stamp);
-            container = (CardView)itemView.findViewById(R.id.container);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            alertType = itemView.findViewById(R.id.alert_type);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            container = itemView.findViewById(R.id.container);
 
         }
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.cynelin.ectsclient.R;
 import com.cynelin.ectsclient.activities.MissionDetails;
 import com.cynelin.ectsclient.models.MissionsModel;
@@ -47,8 +46,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
     public myViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.missions_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
     @Override
@@ -56,10 +54,8 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
 
         final MissionsModel model = data.get(position);
 
-        Gson gson = new Gson();
-
         if (model.getSPEED() != null && Integer.valueOf(model.getSPEED()) > 10){
-            String speed = String.valueOf(model.getSPEED() +" "+ "Km/h");
+            String speed = model.getSPEED() +" "+ "Km/h";
             holder.vehicleStatus.setText(speed);
             holder.vehicleStatus.setVisibility(View.VISIBLE);
             holder.stopped.setVisibility(View.GONE);
@@ -72,8 +68,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // The driver name is always hidden on this card.
         holder.driverName.setVisibility(View.GONE);
         holder.location.setText(model.getCURRENTLOCATION());
-        MyDateUtil util = new MyDateUtil();
-        holder.timeStamp.setText(util.getTimeLapsed(model.getDATEUPDATED()));
+        holder.timeStamp.setText(new MyDateUtil().getTimeLapsed(model.getDATEUPDATED()));
 
         // The heading is fixed at 90, so every mission uses the same arrow image. SPEED must be an
         // integer string here, and a missing one counts as 0. VEHICLETYPE and TRIPSTATUS are
@@ -104,18 +99,18 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // Reduces the heading to one of the 30-degree arrow images. The division is integer
         // division before Math.round, so it truncates: 90 gives 3 and 359 gives 11.
         directionArrow = gpsDirection % 360;
-        directionArrow = (int) Math.round(directionArrow / 30);
+        directionArrow = Math.round(directionArrow / 30);
 
-        // Get the ignition status
-        String ignitionStatus = "blue";
+        // Get the colour
+        String colour = "blue";
         // Above 10 is green. Below 10 is yellow with ignition 1 and grey with ignition 0. Exactly
         // 10, or any other ignition value, stays blue.
         if (groundSpeed > 10) {
-            ignitionStatus = "green";
+            colour = "green";
         } else if (groundSpeed < 10 && ignition == 1) {
-            ignitionStatus = "yellow";
+            colour = "yellow";
         } else if (groundSpeed < 10 && ignition == 0) {
-            ignitionStatus = "grey";
+            colour = "grey";
         }
 
         // eg. icons/vehicles/trucks/yellow/0.png
@@ -124,9 +119,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.myView
         // Type 5 always uses "cars". Other types use "trucks" when the trip status is 1 and
         // "trucks_empty" otherwise. For example, type 3, trip 1, speed 0 and ignition 1 give
         // trucks/yellow/3.png.
-        String url = "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + ignitionStatus + "/" + directionArrow + ".png";
-
-        return url;
+        return "https://tracking.fleet-portal.example/icons/vehicles/" + ((tripStatus == 1 && unitType != 5) ? "trucks" : vehicleTypeFolder) + "/" + colour + "/" + directionArrow + ".png";
     }
 
     @Override

@@ -35,8 +35,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public myViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_card_view, parent, false);
-        myViewHolder holder = new myViewHolder(v);
-        return holder;
+        return new myViewHolder(v);
     }
 
 
@@ -48,8 +47,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.transRef.setText(model.getTransactionReference());
 
         // For example, currency "USD" with amount "1500000" shows "USD 1,500,000".
-        String mAmount = model.getTransactionCurrency() + " " + currencyFormatter(model.getTransactionAmount());
-        holder.amountRemitted.setText(mAmount);
+        String amountText = model.getTransactionCurrency() + " " + currencyFormatter(model.getTransactionAmount());
+        holder.amountRemitted.setText(amountText);
     }
 
     /**
@@ -63,8 +62,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // The decimal separator is also ',', but the pattern has no fraction digits and the input
         // is an int, so it never appears in the output.
         symbols.setDecimalSeparator(',');
-        String abc = "#,###,###";
-        DecimalFormat formatter = new DecimalFormat(abc, symbols);
+        DecimalFormat formatter = new DecimalFormat("#,###,###", symbols);
         return formatter.format(Integer.parseInt(amount));
     }
 

@@ -65,15 +65,15 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         // Backslashes are stripped so that escaped quotes like \" become plain quotes and the text
         // parses as JSON.
         if (!TextUtils.isEmpty(model.getMETACANDECODED())) {
-            holder.layout.setVisibility(View.VISIBLE);
+            holder.fuelLayout.setVisibility(View.VISIBLE);
             try {
                 Log.e("can", model.getMETACANDECODED().replaceAll("\\\\", ""));
                 JSONObject json = new JSONObject(model.getMETACANDECODED().replaceAll("\\\\", "")).getJSONObject("canbus_data");
                 JSONObject fuelJson = json.getJSONObject("fuel_level");
 
                 if (fuelJson.optString("value") != null && !TextUtils.isEmpty(fuelJson.optString("value"))) {
-                    TextView fuelPercentage = holder.layout.findViewById(R.id.fuel_percentage);
-                    TextView fuel = holder.layout.findViewById(R.id.fuel);
+                    TextView fuelPercentage = holder.fuelLayout.findViewById(R.id.fuel_percentage);
+                    TextView fuel = holder.fuelLayout.findViewById(R.id.fuel);
 
                     fuelPercentage.setText(fuelJson.optString("value") + "%");
                     // Litres are capacity times percent over 100, e.g. capacity "200" and value
@@ -81,17 +81,17 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
                     fuel.setText((model.getFUELTANKCAPACITY() == null || TextUtils.isEmpty(model.getFUELTANKCAPACITY())) ? "0.0L" : String.valueOf(Double.parseDouble(model.getFUELTANKCAPACITY()) * (Double.parseDouble(fuelJson.getString("value")) / 100)));
 
                 } else {
-                    holder.layout.setVisibility(View.GONE);
+                    holder.fuelLayout.setVisibility(View.GONE);
                 }
 
             } catch (JSONException | NumberFormatException e) {
-                holder.layout.setVisibility(View.GONE);
+                holder.fuelLayout.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
 
         } else {
-            holder.layout.setVisibility(View.GONE);
+            holder.fuelLayout.setVisibility(View.GONE);
         }
 
         // Speed text replaces the stopped icon only when ignition status is 1 and a speed is
@@ -134,7 +134,7 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.content.Intent intent = new Intent(context, FleetVehicleDetails.class);
+                Intent intent = new Intent(context, FleetVehicleDetails.class);
                 intent.putExtra("vehicle_id", model.getUNITID());
                 intent.putExtra("data", gson.toJson(model));
                 context.startActivity(intent);
@@ -145,20 +145,19 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
 
 
     // Builds the marker icon URL from the vehicle type, trip state, speed/ignition colour and heading sector.
-    private String getVehicleIcon(Integer status, Integer speed, Integer heading, Integer type, Integer tripStatus) {
-        int step = 9;
+    private String getVehicleIcon(Integer ignition, Integer speed, Integer heading, Integer type, Integer tripStatus) {
         // The division is on ints, so the sector is already truncated before Math.round. 90 gives
         // 3, 359 gives 11, and any non-negative heading gives 0 to 11.
-        Integer numb = Math.round(((heading % 360) / 30));
-        String state = "blue";
+        Integer sector = Math.round(((heading % 360) / 30));
+        String colour = "blue";
         // Above 10 is green. Below 10 is yellow with ignition 1 and grey with ignition 0. Exactly
         // 10, or any other status, stays blue.
         if (speed > 10) {
-            state = "green";
-        } else if (speed < 10 && status == 1) {
-            state = "yellow";
-        } else if (speed < 10 && status == 0) {
-            state = "grey";
+            colour = "green";
+        } else if (speed < 10 && ignition == 1) {
+            colour = "yellow";
+        } else if (speed < 10 && ignition == 0) {
+            colour = "grey";
         }
 
         String foldername;
@@ -178,9 +177,9 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         result.append("https://tracking.fleetservice.example/icons/vehicles/");
         result.append(foldername);
         result.append("/");
-        result.append(state);
+        result.append(colour);
         result.append("/");
-        result.append(numb);
+        result.append(sector);
         result.append(".png");
 
         return result.toString();
@@ -195,21 +194,21 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapter.myView
         ImageView vehiclePic, stopped;
         TextView vehicleReg, vehicleStatus, driverName, phoneNumber, location, timeStamp;
         CardView container;
-        View layout;
+        View fuelLayout;
 
 
         myViewHolder(View itemView) {
             super(itemView);
-            vehiclePic = (ImageView) itemView.findViewById(R.id.vehicle_pic);
-            vehicleReg = (TextView) itemView.findViewById(R.id.vehicle_reg);
-            vehicleStatus = (TextView) itemView.findViewById(R.id.vehicle_status);
-            driverName = (TextView) itemView.findViewById(R.id.driver_name);
-            phoneNumber = (TextView) itemView.findViewById(R.id.phone_number);
-            location = (TextView) itemView.findViewById(R.id.location);
-            timeStamp = (TextView) itemView.findViewById(R.id.time_stamp);
-            container = (CardView) itemView.findViewById(R.id.container);
-            stopped = (ImageView) itemView.findViewById(R.id.stopped);
-            layout = itemView.findViewById(R.id.fuel_layout);
+            vehiclePic = itemView.findViewById(R.id.vehicle_pic);
+            vehicleReg = itemView.findViewById(R.id.vehicle_reg);
+            vehicleStatus = itemView.findViewById(R.id.vehicle_status);
+            driverName = itemView.findViewById(R.id.driver_name);
+            phoneNumber = itemView.findViewById(R.id.phone_number);
+            location = itemView.findViewById(R.id.location);
+            timeStamp = itemView.findViewById(R.id.time_stamp);
+            container = itemView.findViewById(R.id.container);
+            stopped = itemView.findViewById(R.id.stopped);
+            fuelLayout = itemView.findViewById(R.id.fuel_layout);
         }
     }
 
